@@ -1,0 +1,18 @@
+package oracle.jdeveloper.webservices.wsdl.dependency;
+
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Reference;
+import oracle.jdeveloper.xml.schema.dependency.NamedReferenceFactory;
+
+import org.w3c.dom.Node;
+
+public class MessageReferenceFactory extends NamedReferenceFactory {
+    public Reference getReference(XmlContext xmlContext, Node node,
+                                  String name) {
+        // The range covers the whole name, e.g. "tns:M" gives 0..5.
+        return new MessageReference(xmlContext, node, 0, name.length());
+    }
+    protected String getReferenceKey() {
+        return MessageReference.MESSAGE_REFS;
+    }
+}

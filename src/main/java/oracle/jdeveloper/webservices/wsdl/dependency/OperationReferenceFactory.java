@@ -1,0 +1,21 @@
+package oracle.jdeveloper.webservices.wsdl.dependency;
+
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Reference;
+import oracle.jdeveloper.xml.schema.dependency.NamedReferenceFactory;
+
+import org.w3c.dom.Node;
+
+public class OperationReferenceFactory extends NamedReferenceFactory 
+{
+
+  public Reference getReference(XmlContext xmlContext, Node node,
+                                String name) {
+    // The range covers the whole name, e.g. "tns:op" gives 0..6.
+    return new OperationReference(xmlContext, node, 0, name.length());
+  }
+
+  protected String getReferenceKey() {
+    return OperationReference.OPERATION_REFS;
+  }
+}

@@ -1,0 +1,18 @@
+package oracle.jdeveloper.webservices.wsdl.dependency;
+
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Reference;
+import oracle.jdeveloper.xml.schema.dependency.NamedReferenceFactory;
+
+import org.w3c.dom.Node;
+
+public class PortTypeReferenceFactory extends NamedReferenceFactory {
+    public Reference getReference(XmlContext xmlContext, Node node,
+                                  String name) {
+        // The range covers the whole name, e.g. "tns:P" gives 0..5.
+        return new PortTypeReference(xmlContext, node, 0, name.length());
+    }
+    protected String getReferenceKey() {
+        return PortTypeReference.PORT_TYPE_REFS;
+    }
+}

@@ -1,0 +1,27 @@
+package oracle.jdevimpl.webservices.wsdl.panel;
+
+import java.awt.Component;
+import java.awt.event.KeyEvent;
+
+import oracle.jdevimpl.webservices.WebServicesArb;
+import oracle.xml.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XMLElement;
+
+public class WsifEjbBindingPanel extends AbstractWsifBindingTypePanel {
+    public WsifEjbBindingPanel(String bindTypeName, XMLDocument wsdlDoc,
+                               XMLElement sourceElem, String wsdlPrefix, 
+                               String elementName) {
+        super(bindTypeName, wsdlDoc, sourceElem, wsdlPrefix, elementName);
+        // These are assigned after super() returns, so the superclass constructor still sees their
+        // earlier values.
+        m_xqueryResource = WebServicesArb.getString(1570);
+        m_checkBoxMnemonic = KeyEvent.VK_E;
+    }
+    
+    /**
+     * The panel itself is the component shown.
+     */
+    protected Component getComponent() {
+         return this;
+     }    
+}
