@@ -62,6 +62,7 @@ public class Handler extends URLStreamHandler
           {
             // do not resolve external entities of the remote document
             DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+            builderFactory.setNamespaceAware(true);
             builderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             builderFactory.setExpandEntityReferences(false);
@@ -134,7 +135,7 @@ public class Handler extends URLStreamHandler
             WSDLLocator fallbackLocator = getLocator();
             
             try {
-              InputSource fallbackInputSource = locator.getBaseInputSource();
+              InputSource fallbackInputSource = fallbackLocator.getBaseInputSource();
               String encoding = fallbackInputSource.getEncoding();
               return new ReaderInputStream(fallbackInputSource.getCharacterStream(), encoding);
             } finally {

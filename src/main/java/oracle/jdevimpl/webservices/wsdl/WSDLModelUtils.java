@@ -81,7 +81,7 @@ public class WSDLModelUtils
         {
           // get the parent [schema|definitions] element which holds the tns
           XMLElement definitions = (XMLElement)element.selectSingleNode(
-            "ancestor::*:schema | *:definitions",nsResolver);
+            "(ancestor::*:schema | ancestor::*:definitions)[last()]",nsResolver);
 
           // Elements whose query finds no schema or definitions element are left out, so the
           // result can be shorter than elements. An XSLException is logged and only that element

@@ -1,0 +1,35 @@
+package oracle.jdevimpl.handler.wsdlhttp;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import oracle.ide.net.URLFactory;
+import oracle.jdeveloper.webservices.wsdl.CachedWSDLReader;
+import oracle.jdeveloper.webservices.wsdl.LoopbackServer;
+import oracle.jdeveloper.webservices.wsdl.WsdlFiles;
+
+import org.junit.Test;
+
+public class HandlerTest {
+
+  @Test
+  public void servesRemoteWsdlWithImportsOnTheWsdlProtocol() throws Exception {
+    File dir = WsdlFiles.write("");
+    try (LoopbackServer server = new LoopbackServer(dir)) {
+      WsdlFiles.write(new File(dir, "a.wsdl"), WsdlFiles.mainWsdl(server.base()));
+      URL url = CachedWSDLReader.addModifedProtocol(URLFactory.newURL(server.base() + "a.wsdl"));
+      String text;
+      try (InputStream in = url.openStream()) {
+        text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      }
+      String rewritten = "wsdl" + server.base();
+      assertTrue(text, text.contains("location=\"" + rewritten + "b.wsdl\""));
+      assertTrue(text, text.contains("schemaLocation=\"" + rewritten + "c.xsd\""));
+      assertTrue(URLFactory.newURL("wsdlhttps://127.0.0.1/a.wsdl") != null);
+    }
+  }
+}

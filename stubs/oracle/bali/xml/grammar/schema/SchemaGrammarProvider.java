@@ -1,0 +1,308 @@
+// Stand-in for the IDE XML framework's XML Schema grammar: loads the schema documents added to it
+// (following imports and includes, through the entity resolver) and answers which child elements
+// the declarations allow, walking element, complexType, sequence/choice/all, group and
+// complexContent extension declarations and following element and type references.
+package oracle.bali.xml.grammar.schema;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.bali.xml.grammar.GrammarException;
+import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.bali.xml.grammar.QualifiedName;
+import oracle.bali.xml.metadata.XmlKey;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+
+public class SchemaGrammarProvider implements GrammarProvider
+{
+  private static final String XSD = "http://www.w3.org/2001/XMLSchema";
+
+  private final GrammarProvider _parent;
+  private EntityResolver _resolver;
+  private final Set<String> _loaded = new HashSet<String>();
+  /** Target namespace of each loaded schema document (an include takes its includer's). */
+  private final Map<Document, String> _targetNamespaces = new HashMap<Document, String>();
+  private final Map<QualifiedName, Element> _elements = new LinkedHashMap<QualifiedName, Element>();
+  private final Map<QualifiedName, Element> _types = new HashMap<QualifiedName, Element>();
+  private final Map<QualifiedName, Element> _groups = new HashMap<QualifiedName, Element>();
+  /** Child declarations per declaration, computed on demand (cleared when schemas are added). */
+  private final Map<Element, List<Element>> _childCache = new HashMap<Element, List<Element>>();
+
+  /** A grammar that answers what its schemas do not know from parent (may be null). */
+  public SchemaGrammarProvider(GrammarProvider parent)
+  {
+    _parent = parent;
+  }
+
+  /** Resolver asked first for every schema document loaded (null: open the URLs directly). */
+  public void setEntityResolver(EntityResolver resolver)
+  {
+    _resolver = resolver;
+  }
+
+  /** Loads a schema and what it imports or includes; a null URL (missing resource) is skipped. */
+  public synchronized void addSchema(URL url) throws GrammarException
+  {
+    if (url == null)
+      return;
+    _childCache.clear();
+    try
+    {
+      _load(url.toString(), null);
+    }
+    catch (Exception e)
+    {
+      throw new GrammarException("Cannot load schema " + url + ": " + e.getMessage(), e);
+    }
+  }
+
+  // ---- GrammarProvider
+
+  @Override
+  public synchronized List<QualifiedName> getChildElementNames(XmlKey parentKey)
+  {
+    if (parentKey.getNodeType() == Node.DOCUMENT_NODE)
+    {
+      List<QualifiedName> all = new ArrayList<QualifiedName>(_elements.keySet());
+      if (_parent != null)
+        for (QualifiedName q : _parent.getChildElementNames(parentKey))
+          if (!all.contains(q))
+            all.add(q);
+      return all;
+    }
+    Element decl = _findDeclaration(parentKey.getElementPath());
+    if (decl == null)
+      return _parent == null ? Collections.<QualifiedName>emptyList() : _parent.getChildElementNames(parentKey);
+    Set<QualifiedName> names = new LinkedHashSet<QualifiedName>();
+    for (Element child : _childDeclarations(decl))
+      names.add(_elementName(child));
+    return new ArrayList<QualifiedName>(names);
+  }
+
+  @Override
+  public synchronized Boolean isLocalChildElement(XmlKey parentKey, QualifiedName child)
+  {
+    Element decl = _findDeclaration(parentKey.getElementPath());
+    if (decl == null)
+      return _parent == null ? null : _parent.isLocalChildElement(parentKey, child);
+    for (Element c : _childDeclarations(decl))
+      if (!c.hasAttribute("ref") && _elementName(c).equals(child))
+        return Boolean.TRUE;
+    return Boolean.FALSE;
+  }
+
+  // ---- loading
+
+  private void _load(String systemId, String includerNamespace) throws Exception
+  {
+    if (!_loaded.add(systemId))
+      return;
+    InputSource source = _resolver == null ? null : _resolver.resolveEntity(null, systemId);
+    if (source == null)
+      source = new InputSource(systemId);
+    if (source.getSystemId() == null)
+      source.setSystemId(systemId);
+    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+    f.setNamespaceAware(true);
+    try
+    {
+      f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    }
+    catch (Exception e)
+    {
+      // parser without that feature: DTDs load through the resolver
+    }
+    DocumentBuilder b = f.newDocumentBuilder();
+    if (_resolver != null)
+      b.setEntityResolver(_resolver);
+    Document doc = b.parse(source);
+    Element schema = doc.getDocumentElement();
+    if (schema == null || !XSD.equals(schema.getNamespaceURI()) || !"schema".equals(schema.getLocalName()))
+      return;
+    String tns = schema.hasAttribute("targetNamespace") ? schema.getAttribute("targetNamespace") : includerNamespace;
+    _targetNamespaces.put(doc, tns);
+    List<String[]> nested = new ArrayList<String[]>();
+    for (Element e : _children(schema))
+    {
+      String kind = e.getLocalName();
+      QualifiedName name = QualifiedName.getQualifiedName(tns, e.getAttribute("name"));
+      if ("element".equals(kind))
+        _elements.put(name, e);
+      else if ("complexType".equals(kind) || "simpleType".equals(kind))
+        _types.put(name, e);
+      else if ("group".equals(kind))
+        _groups.put(name, e);
+      else if (("import".equals(kind) || "include".equals(kind) || "redefine".equals(kind))
+               && e.hasAttribute("schemaLocation"))
+        nested.add(new String[] { kind, e.getAttribute("schemaLocation") });
+    }
+    for (String[] n : nested)
+    {
+      try
+      {
+        String location = new URL(new URL(systemId), n[1]).toString();
+        _load(location, "import".equals(n[0]) ? null : tns);
+      }
+      catch (Exception e)
+      {
+        // an unreachable imported schema leaves its components unknown
+      }
+    }
+  }
+
+  // ---- lookups
+
+  /** The declaration (xsd:element) of the element at the end of the path, or null. */
+  private Element _findDeclaration(List<QualifiedName> path)
+  {
+    if (path.isEmpty())
+      return null;
+    Element decl = _elements.get(path.get(0));
+    for (int i = 1; i < path.size() && decl != null; i++)
+    {
+      Element next = null;
+      for (Element child : _childDeclarations(decl))
+      {
+        if (_elementName(child).equals(path.get(i)))
+        {
+          next = child;
+          break;
+        }
+      }
+      // an element allowed by a wildcard or unknown here: its global declaration
+      decl = next != null ? next : _elements.get(path.get(i));
+    }
+    return decl == null ? null : _resolveRef(decl);
+  }
+
+  private Element _resolveRef(Element decl)
+  {
+    Set<Element> seen = new HashSet<Element>();
+    while (decl != null && decl.hasAttribute("ref") && seen.add(decl))
+      decl = _elements.get(_qname(decl, decl.getAttribute("ref")));
+    return decl;
+  }
+
+  /** The element declarations (local or references) the content of decl's type allows. */
+  private List<Element> _childDeclarations(Element decl)
+  {
+    List<Element> cached = _childCache.get(decl);
+    if (cached != null)
+      return cached;
+    List<Element> out = new ArrayList<Element>();
+    Element resolved = _resolveRef(decl);
+    Element type = resolved == null ? null : _typeOf(resolved);
+    if (type != null)
+      _collectContent(type, out, new HashSet<Element>());
+    _childCache.put(decl, out);
+    return out;
+  }
+
+  private Element _typeOf(Element decl)
+  {
+    for (Element c : _children(decl))
+      if ("complexType".equals(c.getLocalName()) || "simpleType".equals(c.getLocalName()))
+        return c;
+    return decl.hasAttribute("type") ? _types.get(_qname(decl, decl.getAttribute("type"))) : null;
+  }
+
+  private void _collectContent(Element type, List<Element> out, Set<Element> visited)
+  {
+    if (!visited.add(type))
+      return;
+    for (Element c : _children(type))
+    {
+      String kind = c.getLocalName();
+      if ("complexContent".equals(kind))
+      {
+        for (Element d : _children(c))
+        {
+          if ("extension".equals(d.getLocalName()) && d.hasAttribute("base"))
+          {
+            Element base = _types.get(_qname(d, d.getAttribute("base")));
+            if (base != null)
+              _collectContent(base, out, visited);
+          }
+          _collectParticles(d, out, visited);
+        }
+      }
+      else if (!"simpleContent".equals(kind))
+      {
+        _collectParticle(c, out, visited);
+      }
+    }
+  }
+
+  private void _collectParticles(Element parent, List<Element> out, Set<Element> visited)
+  {
+    for (Element c : _children(parent))
+      _collectParticle(c, out, visited);
+  }
+
+  private void _collectParticle(Element p, List<Element> out, Set<Element> visited)
+  {
+    String kind = p.getLocalName();
+    if ("element".equals(kind))
+      out.add(p);
+    else if ("sequence".equals(kind) || "choice".equals(kind) || "all".equals(kind))
+      _collectParticles(p, out, visited);
+    else if ("group".equals(kind))
+    {
+      Element g = p.hasAttribute("ref") ? _groups.get(_qname(p, p.getAttribute("ref"))) : p;
+      if (g != null && visited.add(g))
+        _collectParticles(g, out, visited);
+    }
+  }
+
+  /** Name of a local or referenced element declaration as it appears in instances. */
+  private QualifiedName _elementName(Element decl)
+  {
+    if (decl.hasAttribute("ref"))
+      return _qname(decl, decl.getAttribute("ref"));
+    boolean global = decl.getParentNode() == _schemaOf(decl);
+    boolean qualified = global || "qualified".equals(decl.getAttribute("form"))
+      || (!decl.hasAttribute("form") && "qualified".equals(_schemaOf(decl).getAttribute("elementFormDefault")));
+    return QualifiedName.getQualifiedName(qualified ? _targetNamespaces.get(decl.getOwnerDocument()) : null,
+                                          decl.getAttribute("name"));
+  }
+
+  private static Element _schemaOf(Element e)
+  {
+    return e.getOwnerDocument().getDocumentElement();
+  }
+
+  /** Resolves a prefixed name in the scope of the element. */
+  private QualifiedName _qname(Element scope, String value)
+  {
+    int colon = value.indexOf(':');
+    String prefix = colon < 0 ? null : value.substring(0, colon);
+    String ns = scope.lookupNamespaceURI(prefix);
+    return QualifiedName.getQualifiedName(ns, value.substring(colon + 1));
+  }
+
+  private static List<Element> _children(Element parent)
+  {
+    List<Element> out = new ArrayList<Element>();
+    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+      if (n.getNodeType() == Node.ELEMENT_NODE && XSD.equals(n.getNamespaceURI()))
+        out.add((Element) n);
+    return out;
+  }
+}

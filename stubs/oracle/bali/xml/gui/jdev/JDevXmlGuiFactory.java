@@ -1,0 +1,31 @@
+// Stand-in for the IDE's default XML gui factory: the explorer (structure pane) and property
+// inspector guis; other usages have no default gui.
+package oracle.bali.xml.gui.jdev;
+
+import oracle.bali.xml.gui.XmlGui;
+import oracle.bali.xml.gui.jdev.explorer.JDevExplorerGui;
+import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
+import oracle.bali.xml.model.XmlUsage;
+import oracle.bali.xml.model.XmlView;
+
+public class JDevXmlGuiFactory
+{
+  public JDevXmlGuiFactory()
+  {
+  }
+
+  /** Creates the gui of the given usage over the view, or null when this factory has none. */
+  public XmlGui createGui(XmlView view, XmlUsage usage)
+  {
+    if (XmlUsage.EXPLORER.equals(usage))
+    {
+      return new JDevExplorerGui(view);
+    }
+    if (XmlUsage.PROPERTY_INSPECTOR.equals(usage) ||
+        XmlUsage.XML_CODE_PROPERTY_INSPECTOR.equals(usage))
+    {
+      return new JDevInspectorGui(view);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the WSDL vendor library's WSIF Java binding extension registry: registers its elements as unknown elements.
+package oracle.j2ee.ws.wsdl.extensions.wsif.java;
+
+import javax.wsdl.extensions.ExtensionRegistry;
+
+import oracle.j2ee.ws.wsdl.extensions.UnknownExtensions;
+
+public final class JavaExtensionRegistry {
+  private static final String NS_URI = "http://schemas.xmlsoap.org/wsdl/java/";
+
+  private JavaExtensionRegistry() {
+  }
+
+  public static void registerSerializersAndTypes(ExtensionRegistry registry) {
+    UnknownExtensions.register(registry, NS_URI, "binding", "address", "operation");
+  }
+}
