@@ -18,12 +18,6 @@ public class ExtendedTransferable implements Transferable
     _delegate = delegate;
   }
 
-  /** The wrapped transferable. */
-  public Transferable getTransferable()
-  {
-    return _delegate;
-  }
-
   public DataFlavor[] getTransferDataFlavors()
   {
     return _delegate.getTransferDataFlavors();

@@ -25,8 +25,6 @@ public class TransferDataInfo
 
   public ExtendedTransferable getTransferable() { return _transferable; }
 
-  public DataFlavor getDataFlavor() { return _flavor; }
-
   public int getDropAction() { return _dropAction; }
 
   /**

@@ -11,21 +11,12 @@ public class Issue
   private final Object _construct;
   private final Severity _severity;
   private final String _message;
-  private final List<? extends Action> _transforms;
 
   public Issue(Object construct, Severity severity, String message)
-  {
-    this(construct, severity, message, Collections.<Action>emptyList());
-  }
-
-  /** @param transforms actions that fix the issue (may be empty, not null) */
-  public Issue(Object construct, Severity severity, String message,
-               List<? extends Action> transforms)
   {
     _construct = construct;
     _severity = severity;
     _message = message;
-    _transforms = transforms;
   }
 
   /** The object the issue concerns. */
@@ -35,5 +26,6 @@ public class Issue
 
   public String getMessage() { return _message; }
 
-  public List<? extends Action> getTransforms() { return _transforms; }
+  /** Actions that fix the issue; the stand-in host offers none. */
+  public List<? extends Action> getTransforms() { return Collections.<Action>emptyList(); }
 }

@@ -19,11 +19,6 @@ public class IssueList implements Iterable<Issue>
     _issues.clear();
   }
 
-  public int size()
-  {
-    return _issues.size();
-  }
-
   public Iterator<Issue> iterator()
   {
     return _issues.iterator();

@@ -51,9 +51,11 @@ public class DomModel
 
   private Document _document;
   private boolean _hasXmlDeclaration;
+  private String _unparsableText;
   private volatile boolean _stale;
   private boolean _writingBuffer;
   private DomChangeRecorder _recorder;
+  private Runnable _staleListener;
 
   // lock state, guarded by this
   private Thread _writer;
@@ -87,11 +89,6 @@ public class DomModel
     });
   }
 
-  public XmlContext getContext()
-  {
-    return _context;
-  }
-
   public TextBuffer getTextBuffer()
   {
     return _buffer;
@@ -101,28 +98,25 @@ public class DomModel
   public synchronized Document getDocument()
   {
     if (_document == null)
-      parse();
+      reparse();
     return _document;
   }
 
-  /** True when the buffer was edited by someone else since the document was parsed. */
+  /** True when the buffer was edited by someone else since it was last parsed (or tried). */
   public boolean isStale()
   {
     return _stale;
   }
 
-  /** Parses the buffer again, replacing the document. */
-  public synchronized void reparse()
+  /**
+   * Parses the buffer again and replaces the document; returns whether it did. Text that does not
+   * parse leaves the current document as it is (an empty one when there is none yet).
+   */
+  public synchronized boolean reparse()
   {
-    stopRecording();
-    parse();
-  }
-
-  private void parse()
-  {
-    _stale = false;
     String text = _buffer.getString(0, _buffer.getLength());
-    _hasXmlDeclaration = text.trim().startsWith("<?xml");
+    if (_document != null && text.equals(_unparsableText))
+      return false;
     Document doc;
     try
     {
@@ -131,11 +125,23 @@ public class DomModel
     }
     catch (Exception e)
     {
-      _context.getLogger().log(Level.INFO, "the document text does not parse", e);
+      _context.getLogger().log(Level.INFO, "the document text does not parse: " + e.getMessage());
+      if (_document != null)
+      {
+        // tried: the next edit of the text makes it stale again
+        _unparsableText = text;
+        _stale = false;
+        return false;
+      }
       doc = _domImpl.createDocument(null, null, null);
     }
+    stopRecording();
+    _unparsableText = null;
+    _stale = false;
+    _hasXmlDeclaration = text.trim().startsWith("<?xml");
     _whitespaceHandler.removeIgnorableWhitespace(doc);
     _document = doc;
+    return true;
   }
 
   private String systemId()
@@ -153,8 +159,19 @@ public class DomModel
 
   private void bufferEdited()
   {
-    if (!_writingBuffer)
-      _stale = true;
+    if (_writingBuffer)
+      return;
+    boolean wasStale = _stale;
+    _stale = true;
+    Runnable listener = _staleListener;
+    if (!wasStale && listener != null)
+      listener.run();
+  }
+
+  /** Told (once until the next parse) when someone else edits the buffer. */
+  public void setStaleListener(Runnable listener)
+  {
+    _staleListener = listener;
   }
 
   /** Starts recording the changes made to the document. */

@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
 import oracle.bali.xml.dom.DomModel;
 import oracle.bali.xml.dom.changes.DomChange;
 import oracle.bali.xml.dom.position.DomPosition;
@@ -66,6 +68,8 @@ public class XmlModel extends AbstractModel
   {
     _context = context;
     _domModel = context.createSourceDomModel(this);
+    // text edited elsewhere (e.g. in a code editor) is parsed again soon after, on the event thread
+    _domModel.setStaleListener(() -> SwingUtilities.invokeLater(this::_syncWithBuffer));
     contextAttached();
     postCreationHook();
   }
@@ -229,8 +233,8 @@ public class XmlModel extends AbstractModel
     {
       if (!_domModel.isStale())
         return;
-      _domModel.reparse();
-      _documentReplaced();
+      if (_domModel.reparse())
+        _documentReplaced();
     }
     finally
     {
@@ -311,15 +315,15 @@ public class XmlModel extends AbstractModel
       List<DomChange> changes = _domModel.stopRecording();
       _txThread = null;
       XmlModelEvent event = _takePending();
-      if (!changes.isEmpty())
+      if (!changes.isEmpty() && _domModel.reparse())
       {
-        _domModel.reparse();
         _documentReplaced();
+        return;
       }
-      else if (!event.isEmpty())
-      {
+      // nothing to undo, or the text cannot be parsed back: report what stays changed
+      event.addDomChanges(changes);
+      if (!event.isEmpty())
         fireModelEvent(event);
-      }
     }
     finally
     {
