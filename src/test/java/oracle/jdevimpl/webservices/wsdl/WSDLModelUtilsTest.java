@@ -1,0 +1,53 @@
+package oracle.jdevimpl.webservices.wsdl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.ide.Context;
+import oracle.jdeveloper.webservices.wsdl.WsdlFiles;
+import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Node;
+
+public class WSDLModelUtilsTest {
+  private static JDevXmlContext context;
+  private static Node root;
+
+  @BeforeClass
+  public static void openMainWsdl() throws Exception {
+    File dir = WsdlFiles.write("");
+    WsdlFiles.write(new File(dir, "a.wsdl"), WsdlFiles.mainWsdl("").replace(
+        "<xsd:import", "<xsd:element name='local' type='tns:LocalType'/>"
+        + "<xsd:complexType name='LocalType'/><xsd:import").replace(
+        "xmlns:b='urn:b'", "xmlns:b='urn:b' xmlns:c='urn:c'"));
+    WSDLArtifactNode node = new WSDLArtifactNode();
+    node.setURL(new File(dir, "a.wsdl").toURI().toURL());
+    context = WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
+    root = context.getModel().getDocument().getDocumentElement();
+  }
+
+  private static List<String> sorted(String[] names) {
+    Arrays.sort(names);
+    return Arrays.asList(names);
+  }
+
+  @Test
+  public void namesOfTheDocumentAndItsImportsArePrefixed() {
+    assertEquals(Arrays.asList("b:Resp", "tns:Req"),
+        sorted(WSDLModelUtils.getMessagesAsStringArray(context, root)));
+    assertEquals(Arrays.asList("b:CallbackPT", "tns:PT"),
+        sorted(WSDLModelUtils.getPortTypesAsStringArray(context, root)));
+    assertEquals(Arrays.asList("c:e", "tns:local"),
+        sorted(WSDLModelUtils.getElementsAsStringArray(context, root)));
+    assertEquals(Arrays.asList("tns:LocalType"),
+        sorted(WSDLModelUtils.getTypesAsStringArray(context, root)));
+    assertEquals(0, WSDLModelUtils.getBindingsAsStringArray(context, root).length);
+  }
+}
