@@ -1,17 +1,31 @@
 // Stand-in for the IDE's global services: main window, active workspace and project (folders from
-// the settings ide.workspace / ide.project, default the current directory), IDE home (ide.home),
-// command ids and the wait cursor.
+// the settings ide.workspace / ide.project, default the current directory), IDE home (ide.home,
+// default a new folder with jlib/schemas.zip),
+// command ids and the wait cursor; startup() loads the extension (no window).
 package oracle.ide;
 
 import java.awt.Frame;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.ide.controller.Controller;
 import oracle.ide.dialogs.WaitCursor;
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
+import oracle.ide.webservices.PlatformSetting;
+import oracle.ide.webservices.WorkspaceArtifacts;
+import oracle.jdevimpl.webservices.WebServicesActions;
+import oracle.jdevimpl.webservices.wsdl.panel.ProjectPlatformCallBack;
+import oracle.jdevimpl.webservices.wsdl.relationship.AIPCallBack;
+
+import org.w3c.dom.NodeList;
 
 public final class Ide
 {
@@ -21,9 +35,54 @@ public final class Ide
   private static final WaitCursor _waitCursor = new WaitCursor();
   private static Workspace _workspace;
   private static Project _project;
+  private static boolean _started;
 
   private Ide()
   {
+  }
+
+  /**
+   * Starts the IDE without a window, once: lets wsdlhttp:/wsdlhttps: URLs reach their handlers in
+   * oracle.jdevimpl.handler, assigns the hand-ins of the IDE's other extensions, creates and
+   * initializes each addin the extension manifests (META-INF/extension.xml) list, in their order,
+   * and creates the web services IDE actions (their handlers belong to the larger IDE, so their
+   * controller handles nothing).
+   */
+  public static synchronized void startup()
+  {
+    if (_started)
+      return;
+    _started = true;
+    String pkgs = System.getProperty("java.protocol.handler.pkgs", "");
+    if (!("|" + pkgs + "|").contains("|oracle.jdevimpl.handler|"))
+      System.setProperty("java.protocol.handler.pkgs",
+                         pkgs.isEmpty() ? "oracle.jdevimpl.handler" : pkgs + "|oracle.jdevimpl.handler");
+    AIPCallBack.DAF_ANALYZER = new WorkspaceArtifacts();
+    ProjectPlatformCallBack.PLATFROM_UTILS = new PlatformSetting();
+    try
+    {
+      Enumeration<URL> manifests = Ide.class.getClassLoader().getResources("META-INF/extension.xml");
+      while (manifests.hasMoreElements())
+      {
+        try (InputStream in = manifests.nextElement().openStream())
+        {
+          NodeList addins = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+                                                  .getElementsByTagName("addin");
+          for (int i = 0; i < addins.getLength(); i++)
+          {
+            String name = addins.item(i).getTextContent().trim();
+            ((Addin)Class.forName(name).getDeclaredConstructor().newInstance()).initialize();
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException("cannot load the extension", e);
+    }
+    new WebServicesActions().createIdeActions(new Controller() { });
+    // the XML framework's dependency service: go to declaration, find usages, rename, warnings
+    oracle.bali.xml.gui.jdev.dependency.DependencyMenu.install();
   }
 
   /** The IDE's showing main frame, or null when there is no window. */
@@ -61,10 +120,38 @@ public final class Ide
   }
 
   /** The IDE home folder from -Dide.home (default the current directory), ending in a separator. */
-  public static String getOracleHomeDirectory()
+  public static synchronized String getOracleHomeDirectory()
   {
+    if (System.getProperty("ide.home") == null)
+      System.setProperty("ide.home", makeHome());
     String home = folder("ide.home", System.getProperty("user.dir"));
     return home.endsWith(File.separator) ? home : home + File.separator;
+  }
+
+  /**
+   * With no ide.home setting the home is a new folder holding what the extension reads from it:
+   * jlib/schemas.zip with the XML Schema XSD.
+   */
+  private static String makeHome()
+  {
+    try
+    {
+      File home = java.nio.file.Files.createTempDirectory("ide-home").toFile();
+      File jlib = new File(home, "jlib");
+      jlib.mkdirs();
+      try (InputStream in = Ide.class.getResourceAsStream("home/xsd/XMLSchema.xsd");
+           java.util.zip.ZipOutputStream zip =
+             new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(jlib, "schemas.zip"))))
+      {
+        zip.putNextEntry(new java.util.zip.ZipEntry("xsd/XMLSchema.xsd"));
+        in.transferTo(zip);
+      }
+      return home.getAbsolutePath();
+    }
+    catch (java.io.IOException e)
+    {
+      return System.getProperty("user.dir");
+    }
   }
 
   /** The command id of the named command, made on first request. */

@@ -1,9 +1,12 @@
 // Stand-in for the IDE's editor manager: keeps the registered editor addins, editor listeners,
-// preferred layouts and the editor context menu; opens editors on contexts and URLs.
+// preferred layouts and the editor context menu; opens editors on contexts and URLs (an editor of a
+// class already open on the node is activated again) and keeps which one is active.
 package oracle.ide.editor;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,6 +33,7 @@ public class EditorManager
   private final List<Object[]> _layoutListeners = new CopyOnWriteArrayList<Object[]>();
   private final Map<String, Layout> _layouts = new ConcurrentHashMap<String, Layout>();
   private final ContextMenu _contextMenu = new ContextMenu();
+  private final List<Editor> _editors = new CopyOnWriteArrayList<Editor>();
   private volatile Editor _active;
 
   public static EditorManager getEditorManager()
@@ -67,6 +71,14 @@ public class EditorManager
   public Editor openEditorInFrame(Class editorClass, Context context)
   {
     Node node = context.getNode();
+    for (Editor open : _editors)
+    {
+      if (open.getClass() == editorClass && open.getContext().getNode() == node)
+      {
+        activateEditor(open);
+        return open;
+      }
+    }
     if (node instanceof TextNode)
     {
       try
@@ -93,9 +105,19 @@ public class EditorManager
     editor.setContext(editorContext);
     editor.open();
     activateLayouts(node, editorClass);
+    _editors.add(editor);
     for (EditorListener l : _listeners)
       l.editorOpened(editor);
+    activateEditor(editor);
+    return editor;
+  }
+
+  /** Makes the open editor the active one, telling the listeners; nothing when it already is. */
+  public void activateEditor(Editor editor)
+  {
     Editor previous = _active;
+    if (previous == editor)
+      return;
     _active = editor;
     if (previous != null)
     {
@@ -104,7 +126,49 @@ public class EditorManager
     }
     for (EditorListener l : _listeners)
       l.editorActivated(editor);
-    return editor;
+  }
+
+  /** The active editor, or null when none is open. */
+  public Editor getCurrentEditor()
+  {
+    return _active;
+  }
+
+  /**
+   * The editor classes that can show the node, for the editor tabs: the default editor first,
+   * then the code editor, then the other registered editors weighing the node, heaviest first.
+   */
+  public List<Class> getEditorClasses(Node node)
+  {
+    List<EditorAddin> weighing = new ArrayList<EditorAddin>();
+    for (EditorAddin a : _addins)
+    {
+      if (!Float.isNaN(a.getEditorWeight(node)) && a.getEditorClass() != null)
+        weighing.add(a);
+    }
+    weighing.sort(Comparator.comparing((EditorAddin a) -> -a.getEditorWeight(node)));
+    Class first = getDefaultEditorClass(node);
+    List<Class> classes = new ArrayList<Class>();
+    classes.add(first);
+    if (first != CodeEditor.class)
+      classes.add(CodeEditor.class);
+    for (EditorAddin a : weighing)
+    {
+      if (!classes.contains(a.getEditorClass()))
+        classes.add(a.getEditorClass());
+    }
+    return classes;
+  }
+
+  /** The menu name of the addin contributing the editor class ("Source" for the code editor). */
+  public String getEditorName(Class editorClass)
+  {
+    for (EditorAddin a : _addins)
+    {
+      if (a.getEditorClass() == editorClass && a.getMenuSpecification() != null)
+        return a.getMenuSpecification().getName();
+    }
+    return editorClass == CodeEditor.class ? "Source" : editorClass.getSimpleName();
   }
 
   /** Opens the default editor of the URL's node: see {@link #getDefaultEditorClass}. */

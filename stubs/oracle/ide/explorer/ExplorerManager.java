@@ -1,9 +1,15 @@
 // Stand-in for the IDE's structure pane manager: keeps which explorer class shows a node class
-// next to an editor class.
+// next to an editor class, and makes the explorer the structure pane shows for an editor.
 package oracle.ide.explorer;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import oracle.bali.xml.gui.jdev.explorer.XmlExplorer;
+import oracle.ide.Context;
+import oracle.ide.editor.Editor;
+import oracle.ide.model.Node;
+import oracle.ide.view.View;
 
 public class ExplorerManager
 {
@@ -19,5 +25,44 @@ public class ExplorerManager
                        String helpTopic)
   {
     _registrations.add(new Object[] { nodeClass, explorerClass, editorClass, title, helpTopic });
+  }
+
+  /**
+   * A new explorer over the editor's node: of the class registered for the node's class and the
+   * editor's class, else of one registered for the node's class with any editor; null when none is.
+   */
+  public View createExplorer(Editor editor)
+  {
+    Node node = editor.getContext() == null ? null : editor.getContext().getNode();
+    Class explorerClass = null;
+    for (Object[] r : _registrations)
+    {
+      if (!((Class)r[0]).isInstance(node))
+        continue;
+      if (r[2] == null || ((Class)r[2]).isInstance(editor))
+      {
+        explorerClass = (Class)r[1];
+        break;
+      }
+      if (explorerClass == null)
+        explorerClass = (Class)r[1];
+    }
+    if (explorerClass == null)
+      return null;
+    View explorer;
+    try
+    {
+      explorer = (View)explorerClass.getDeclaredConstructor().newInstance();
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException("cannot create explorer " + explorerClass.getName(), e);
+    }
+    if (explorer instanceof XmlExplorer)
+    {
+      Context c = editor.getContext();
+      ((XmlExplorer)explorer).setContext(new Context(explorer, c.getWorkspace(), c.getProject(), node));
+    }
+    return explorer;
   }
 }

@@ -7,6 +7,10 @@ import java.util.List;
 
 import oracle.bali.xml.metadata.XmlKey;
 
+import org.w3c.dom.Document;
+
+import org.xml.sax.ErrorHandler;
+
 public interface GrammarProvider
 {
   /**
@@ -26,5 +30,29 @@ public interface GrammarProvider
   default Boolean isLocalChildElement(XmlKey parentKey, QualifiedName child)
   {
     return null;
+  }
+
+  /** Names of the attributes the grammar declares for the element at the key (empty: unknown). */
+  default List<QualifiedName> getAttributeNames(XmlKey elementKey)
+  {
+    return Collections.emptyList();
+  }
+
+  /**
+   * Checks a value of the attribute at attributeKey against the attribute's declaration (required,
+   * datatype, enumeration): a message saying what is wrong, or null when the value is fine or the
+   * grammar does not know the attribute.
+   */
+  default String checkAttributeValue(XmlKey attributeKey, String value)
+  {
+    return null;
+  }
+
+  /**
+   * Validates the document against the grammar, reporting each problem to the handler as a
+   * BaseValidatorCallback.ValidationError about the element concerned.
+   */
+  default void validate(Document document, ErrorHandler handler)
+  {
   }
 }

@@ -26,5 +26,15 @@ public interface IndexingFactory
       _start = start;
       _end = end;
     }
+
+    public String getKey()
+    {
+      return _key;
+    }
+
+    public String getName()
+    {
+      return _name;
+    }
   }
 }

@@ -62,7 +62,16 @@ public abstract class AbstractModel
   /** A DOM TreeWalker over this model's tree (getTreeTraversal), rooted at the document. */
   public TreeWalker createTreeWalker()
   {
-    return new TraversalTreeWalker(getTreeTraversal(), getDocument());
+    return createTreeWalker(getDocument(), NodeFilter.SHOW_ALL);
+  }
+
+  /**
+   * A TreeWalker over this model's tree from root, showing the node types of whatToShow (a
+   * NodeFilter.SHOW_* mask); nodes of other types are stepped over.
+   */
+  protected TreeWalker createTreeWalker(Node root, int whatToShow)
+  {
+    return new TraversalTreeWalker(getTreeTraversal(), root, whatToShow);
   }
 
   // ---- locks ----
@@ -205,17 +214,19 @@ public abstract class AbstractModel
     }
   }
 
-  /** A TreeWalker that moves through a TreeTraversal (every node shown). */
+  /** A TreeWalker that moves through a TreeTraversal, showing the node types of its mask. */
   private static final class TraversalTreeWalker implements TreeWalker
   {
     private final TreeTraversal _traversal;
     private final Node _root;
+    private final int _whatToShow;
     private Node _current;
 
-    TraversalTreeWalker(TreeTraversal traversal, Node root)
+    TraversalTreeWalker(TreeTraversal traversal, Node root, int whatToShow)
     {
       _traversal = traversal;
       _root = root;
+      _whatToShow = whatToShow;
       _current = root;
     }
 
@@ -226,7 +237,7 @@ public abstract class AbstractModel
 
     public int getWhatToShow()
     {
-      return NodeFilter.SHOW_ALL;
+      return _whatToShow;
     }
 
     public NodeFilter getFilter()
@@ -251,6 +262,11 @@ public abstract class AbstractModel
       _current = node;
     }
 
+    private boolean _shown(Node n)
+    {
+      return (_whatToShow & (1 << (n.getNodeType() - 1))) != 0;
+    }
+
     private Node _move(Node to)
     {
       if (to != null)
@@ -258,45 +274,71 @@ public abstract class AbstractModel
       return to;
     }
 
+    /** The first shown node from n on along its following (forward) or preceding siblings. */
+    private Node _sibling(Node n, boolean forward)
+    {
+      while (n != null && !_shown(n))
+        n = forward ? _traversal.getNextSibling(n) : _traversal.getPreviousSibling(n);
+      return n;
+    }
+
     public Node parentNode()
     {
-      return _current == _root ? null : _move(_traversal.getParentNode(_current));
+      for (Node p = _current == _root ? null : _traversal.getParentNode(_current); p != null;
+           p = p == _root ? null : _traversal.getParentNode(p))
+        if (_shown(p))
+          return _move(p);
+      return null;
     }
 
     public Node firstChild()
     {
-      return _move(_traversal.getFirstChild(_current));
+      return _move(_sibling(_traversal.getFirstChild(_current), true));
     }
 
     public Node lastChild()
     {
-      return _move(_traversal.getLastChild(_current));
+      return _move(_sibling(_traversal.getLastChild(_current), false));
     }
 
     public Node previousSibling()
     {
-      return _current == _root ? null : _move(_traversal.getPreviousSibling(_current));
+      return _current == _root ? null : _move(_sibling(_traversal.getPreviousSibling(_current), false));
     }
 
     public Node nextSibling()
     {
-      return _current == _root ? null : _move(_traversal.getNextSibling(_current));
+      return _current == _root ? null : _move(_sibling(_traversal.getNextSibling(_current), true));
     }
 
     public Node previousNode()
     {
-      return _current == _root ? null : _move(_traversal.getPreviousNode(_current));
+      for (Node n = _current; n != _root; )
+      {
+        n = _traversal.getPreviousNode(n);
+        if (n == null)
+          return null;
+        if (_shown(n))
+          return _move(n);
+      }
+      return null;
     }
 
     public Node nextNode()
     {
-      Node next = _traversal.getFirstChild(_current);
-      if (next == null)
-      {
-        for (Node n = _current; n != null && n != _root && next == null; n = _traversal.getParentNode(n))
-          next = _traversal.getNextSibling(n);
-      }
-      return _move(next);
+      for (Node n = _next(_current); n != null; n = _next(n))
+        if (_shown(n))
+          return _move(n);
+      return null;
+    }
+
+    /** The node after n in document order within the root's subtree. */
+    private Node _next(Node n)
+    {
+      Node next = _traversal.getFirstChild(n);
+      for (Node m = n; next == null && m != null && m != _root; m = _traversal.getParentNode(m))
+        next = _traversal.getNextSibling(m);
+      return next;
     }
   }
 }

@@ -59,11 +59,15 @@ public class XmlContext
 
   // ---- model ----
 
-  /** Sets the model: it builds its DomModel (createSourceDomModel) and runs its creation hooks. */
+  /**
+   * Sets the model: it builds its DomModel (createSourceDomModel) and runs its creation hooks;
+   * the document is validated from then on (XmlValidator).
+   */
   public void setModel(XmlModel model)
   {
     _model = model;
     model.attachContext(this);
+    oracle.bali.xml.validator.XmlValidator.attach(this);
   }
 
   public XmlModel getModel()

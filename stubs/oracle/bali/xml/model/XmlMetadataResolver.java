@@ -277,7 +277,7 @@ public class XmlMetadataResolver
                          || GlobalNodeTypeKey.DOCUMENT_KEY.equals(parentKey);
     for (QualifiedName name : _grammarChildren(parentKey))
       keys.add(atDocument ? ImmutableXmlKey.createElementKey(name.getNamespace(), name.getName())
-                          : ImmutableXmlKey.createChildElementKey(parentKey, name));
+                          : ImmutableXmlKey.createChildElementKey(parentKey, name, getGrammarProvider()));
     return keys;
   }
 
@@ -324,7 +324,8 @@ public class XmlMetadataResolver
 
   /**
    * Checks a value for the attribute key on a new element of the key's element under parent: the
-   * metadata validators of the parent, the element and the attribute are run over a copy of the
+   * grammar's declaration of the attribute (required, datatype), then the metadata validators of
+   * the parent, the element and the attribute are run over a copy of the
    * document holding that element. Throws with the validator's message when one reports it.
    */
   public void validateValue(XmlKey attributeKey, Node parent, Object value)
@@ -332,6 +333,11 @@ public class XmlMetadataResolver
   {
     QualifiedName elementName = attributeKey.getElementQName();
     QualifiedName attrName = attributeKey.getAttributeQName();
+    GrammarProvider grammar = getGrammarProvider();
+    String wrong = grammar == null ? null
+      : grammar.checkAttributeValue(attributeKey, value == null ? null : value.toString());
+    if (wrong != null)
+      throw new XmlCommitException(wrong);
     if (parent == null || elementName == null || attrName == null)
       return;
     Document original = parent.getNodeType() == Node.DOCUMENT_NODE ? (Document) parent

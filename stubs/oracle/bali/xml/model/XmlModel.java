@@ -550,10 +550,19 @@ public class XmlModel extends AbstractModel
     {
       throw new XmlCommitException("no node creator for " + key, e);
     }
+    // the creator works on the model: a view position is the model position it stands for, and
+    // a position inside a document that has its root already is inside that root; the node is
+    // then inserted at the position given, as the model or view places it
+    DomPosition modelPosition = model instanceof XmlView ? ((XmlView) model).viewToModel(position) : position;
+    if (modelPosition == null)
+      throw new XmlCommitException("position " + position + " is not in the model");
+    Node container = modelPosition.getContainerNode();
+    if (container instanceof Document && ((Document) container).getDocumentElement() != null)
+      modelPosition = oracle.bali.xml.dom.position.DomPositionFactory.inside(((Document) container).getDocumentElement());
     Node node;
     if (creator != null)
     {
-      node = creator.createNode(_context, key, position, null);
+      node = oracle.bali.xml.util.XmlModelUtils.invokeCreator(creator, _context, key, modelPosition, null);
     }
     else
     {

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.metadata.XmlKey;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -66,6 +67,16 @@ public abstract class XmlView extends AbstractModel
   public Node viewToModel(Node viewNode)
   {
     return viewNode;
+  }
+
+  /** The key of a view node is the key of its model node (its own key when it has none). */
+  @Override
+  public XmlKey getNodeXmlKey(Node node)
+  {
+    Node modelNode = (node == null) ? null : viewToModel(node);
+    if (modelNode != null && modelNode != node)
+      return _baseModel.getNodeXmlKey(modelNode);
+    return super.getNodeXmlKey(node);
   }
 
   /** The model's position for a view position, or null. */

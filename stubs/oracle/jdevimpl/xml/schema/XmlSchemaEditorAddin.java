@@ -21,4 +21,10 @@ public abstract class XmlSchemaEditorAddin extends EditorAddin implements Prefer
     layout.setProperty("Layout.ShowPalette2", Boolean.TRUE.toString());
     layout.setProperty("Layout.ShowInspector", Boolean.TRUE.toString());
   }
+
+  /** Opening another schema editor in the layout changes nothing in it. */
+  @Override
+  public void onPreferredLayoutActivate(PreferredLayoutEvent e)
+  {
+  }
 }

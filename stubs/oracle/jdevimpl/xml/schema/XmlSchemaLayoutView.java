@@ -1,7 +1,10 @@
 // Stand-in for the IDE's XML Schema layout view: the view of a document the schema editor shows,
-// i.e. its document element and the XML Schema elements in it.
+// i.e. its document element and the XML Schema elements in it. Edits made through the view go to
+// the model at the model node of the view node they name (viewToModel).
 package oracle.jdevimpl.xml.schema;
 
+import oracle.bali.xml.dom.position.DomPosition;
+import oracle.bali.xml.dom.position.DomPositionFactory;
 import oracle.bali.xml.model.view.FilteredView;
 
 import org.w3c.dom.Node;
@@ -30,5 +33,20 @@ public class XmlSchemaLayoutView extends FilteredView
         (parent != null && parent.getNodeType() == Node.DOCUMENT_NODE))
       return NodeFilter.FILTER_ACCEPT;
     return NodeFilter.FILTER_SKIP;
+  }
+
+  /** The same position at the model node of its target (null when the target has none). */
+  @Override
+  public DomPosition viewToModel(DomPosition viewPosition)
+  {
+    if (viewPosition == null)
+      return null;
+    Node viewTarget = viewPosition.getTargetNode();
+    Node modelTarget = viewToModel(viewTarget);
+    if (modelTarget == null)
+      return null;
+    if (modelTarget == viewTarget)
+      return viewPosition;
+    return DomPositionFactory.createDomPosition(modelTarget, viewPosition.getRelativePosition());
   }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the IDE's XML Schema tree traversal: walks a model's document showing the document
-// element and the XML Schema elements beneath it (text, comments and other elements skipped).
+// Stand-in for the IDE's XML Schema tree traversal: walks the element tree of a model's document
+// (text, comments and processing instructions skipped), so a wrapper of schemas such as a WSDL's
+// types is found among its parent's children.
 package oracle.jdevimpl.xml.schema;
 
 import oracle.bali.xml.dom.traversal.TreeTraversal;
@@ -9,8 +10,6 @@ import org.w3c.dom.Node;
 
 public class XmlSchemaTreeTraversal implements TreeTraversal
 {
-  private static final String XSD_NS = "http://www.w3.org/2001/XMLSchema";
-
   public XmlSchemaTreeTraversal(XmlModel model)
   {
   }
@@ -40,13 +39,8 @@ public class XmlSchemaTreeTraversal implements TreeTraversal
     return sibling;
   }
 
-  /** The document element, and XML Schema elements. */
   private static boolean isShown(Node node)
   {
-    if (node.getNodeType() != Node.ELEMENT_NODE)
-      return false;
-    Node parent = node.getParentNode();
-    return (parent != null && parent.getNodeType() == Node.DOCUMENT_NODE) ||
-           XSD_NS.equals(node.getNamespaceURI());
+    return node.getNodeType() == Node.ELEMENT_NODE;
   }
 }

@@ -4,6 +4,7 @@ package oracle.xml.parser.v2;
 
 import org.apache.xerces.dom.DocumentImpl;
 import org.w3c.dom.DocumentType;
+import org.w3c.dom.NodeList;
 
 public class XMLDocument extends DocumentImpl implements XMLNode {
 
@@ -39,5 +40,11 @@ public class XMLDocument extends DocumentImpl implements XMLNode {
   @Override
   public XMLDocumentFragment createDocumentFragment() {
     return new XMLDocumentFragment(this);
+  }
+
+  /** As XMLElement's: a name without prefix matches that local name in any namespace. */
+  @Override
+  public NodeList getElementsByTagName(String name) {
+    return XMLElement.byTagName(this, name);
   }
 }

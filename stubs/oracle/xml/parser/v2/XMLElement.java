@@ -1,5 +1,5 @@
 // Stand-in for the Oracle XML parser's XMLElement: a Xerces namespace-aware element that is an
-// XMLNode (XPath selection, prefix resolution) and lists its children by tag name.
+// XMLNode (XPath selection, prefix resolution) and lists its children and descendants by tag name.
 package oracle.xml.parser.v2;
 
 import java.util.ArrayList;
@@ -37,5 +37,37 @@ public class XMLElement extends ElementNSImpl implements XMLNode {
       }
     }
     return new XPathSupport.Nodes(found);
+  }
+
+  /**
+   * The descendant elements of that tag name ("*" for all); a name without prefix matches the
+   * elements of that local name in any namespace (getSoapVersions finds soap:binding as "binding").
+   */
+  @Override
+  public NodeList getElementsByTagName(String name) {
+    return byTagName(this, name);
+  }
+
+  /** An empty namespace stands for no namespace, as in the callers' getAttributeNS("", name). */
+  @Override
+  public String getAttributeNS(String namespaceURI, String localName) {
+    return super.getAttributeNS("".equals(namespaceURI) ? null : namespaceURI, localName);
+  }
+
+  static NodeList byTagName(Node under, String name) {
+    List<Node> found = new ArrayList<>();
+    collect(under, name, name.indexOf(':') < 0, found);
+    return new XPathSupport.Nodes(found);
+  }
+
+  private static void collect(Node parent, String name, boolean anyPrefix, List<Node> found) {
+    for (Node c = parent.getFirstChild(); c != null; c = c.getNextSibling()) {
+      if (c.getNodeType() == ELEMENT_NODE) {
+        if (name.equals("*") || name.equals(c.getNodeName()) || (anyPrefix && name.equals(c.getLocalName()))) {
+          found.add(c);
+        }
+        collect(c, name, anyPrefix, found);
+      }
+    }
   }
 }

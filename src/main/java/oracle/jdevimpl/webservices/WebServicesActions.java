@@ -73,7 +73,7 @@ public class WebServicesActions {
    * Adds the controller to a set of existing command ids given by number. Then it creates this
    * class's own actions and stores each command id in its static field.
    */
-  void createIdeActions(oracle.ide.controller.Controller controller) {
+  public void createIdeActions(oracle.ide.controller.Controller controller) {
 
     // These numbers are existing command ids, not WebServicesArb keys. The controller is attached
     // to them directly.

@@ -1,7 +1,9 @@
 // Stand-in for the IDE XML framework's XML Schema grammar: loads the schema documents added to it
 // (following imports and includes, through the entity resolver) and answers which child elements
 // the declarations allow, walking element, complexType, sequence/choice/all, group and
-// complexContent extension declarations and following element and type references.
+// complexContent extension declarations and following element and type references; checks
+// attribute values against their declarations and validates documents with the JDK's XML Schema
+// validator over the same schema documents.
 package oracle.bali.xml.grammar.schema;
 
 import java.net.URL;
@@ -17,18 +19,31 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Source;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.Schema;
+import javax.xml.validation.SchemaFactory;
+import javax.xml.validation.Validator;
 
 import oracle.bali.xml.grammar.GrammarException;
 import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.validator.BaseValidatorCallback;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSInput;
+
 import org.xml.sax.EntityResolver;
+import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 
 public class SchemaGrammarProvider implements GrammarProvider
 {
@@ -37,11 +52,18 @@ public class SchemaGrammarProvider implements GrammarProvider
   private final GrammarProvider _parent;
   private EntityResolver _resolver;
   private final Set<String> _loaded = new HashSet<String>();
+  /** The schema documents added (not those they import), in order, for validation. */
+  private final List<String> _added = new ArrayList<String>();
+  private Schema _validationSchema;
   /** Target namespace of each loaded schema document (an include takes its includer's). */
   private final Map<Document, String> _targetNamespaces = new HashMap<Document, String>();
   private final Map<QualifiedName, Element> _elements = new LinkedHashMap<QualifiedName, Element>();
   private final Map<QualifiedName, Element> _types = new HashMap<QualifiedName, Element>();
   private final Map<QualifiedName, Element> _groups = new HashMap<QualifiedName, Element>();
+  private final Map<QualifiedName, Element> _attributes = new HashMap<QualifiedName, Element>();
+  private final Map<QualifiedName, Element> _attributeGroups = new HashMap<QualifiedName, Element>();
+  /** Target namespace of each schema document loaded, by system id. */
+  private final Map<String, String> _addedNamespaces = new HashMap<String, String>();
   /** Child declarations per declaration, computed on demand (cleared when schemas are added). */
   private final Map<Element, List<Element>> _childCache = new HashMap<Element, List<Element>>();
 
@@ -63,8 +85,11 @@ public class SchemaGrammarProvider implements GrammarProvider
     if (url == null)
       return;
     _childCache.clear();
+    _validationSchema = null;
     try
     {
+      if (!_loaded.contains(url.toString()))
+        _added.add(url.toString());
       _load(url.toString(), null);
     }
     catch (Exception e)
@@ -108,6 +133,218 @@ public class SchemaGrammarProvider implements GrammarProvider
     return Boolean.FALSE;
   }
 
+  @Override
+  public synchronized String checkAttributeValue(XmlKey attributeKey, String value)
+  {
+    QualifiedName attrName = attributeKey.getAttributeQName();
+    Element decl = attrName == null ? null : _findDeclaration(attributeKey.getElementPath());
+    Element type = decl == null ? null : _typeOf(decl);
+    Element attr = type == null ? null : _findAttribute(type, attrName, new HashSet<Element>());
+    if (attr == null)
+      return null;
+    String v = value == null ? "" : value;
+    if (v.isEmpty())
+      return "required".equals(attr.getAttribute("use"))
+             ? "A value is required for the " + attrName.getName() + " attribute." : null;
+    return _checkType(attr, v, attrName.getName());
+  }
+
+  @Override
+  public synchronized List<QualifiedName> getAttributeNames(XmlKey elementKey)
+  {
+    Element decl = _findDeclaration(elementKey.getElementPath());
+    Element type = decl == null ? null : _typeOf(decl);
+    Map<QualifiedName, Element> attrs = new LinkedHashMap<QualifiedName, Element>();
+    _collectAttributes(type, attrs, new HashSet<Element>());
+    return new ArrayList<QualifiedName>(attrs.keySet());
+  }
+
+  /** The declaration of the attribute (by local name) in the complex type, or null. */
+  private Element _findAttribute(Element type, QualifiedName name, Set<Element> visited)
+  {
+    Map<QualifiedName, Element> attrs = new LinkedHashMap<QualifiedName, Element>();
+    _collectAttributes(type, attrs, visited);
+    for (Map.Entry<QualifiedName, Element> e : attrs.entrySet())
+      if (e.getKey().getName().equals(name.getName()))
+        return e.getValue();
+    return null;
+  }
+
+  /** The attribute declarations of the complex type, its base types and attribute groups. */
+  private void _collectAttributes(Element type, Map<QualifiedName, Element> out, Set<Element> visited)
+  {
+    if (type == null || !visited.add(type))
+      return;
+    for (Element c : _children(type))
+    {
+      String kind = c.getLocalName();
+      if ("attribute".equals(kind))
+      {
+        if (c.hasAttribute("ref"))
+        {
+          QualifiedName ref = _qname(c, c.getAttribute("ref"));
+          if (_attributes.containsKey(ref))
+            out.put(ref, _attributes.get(ref));
+        }
+        else
+        {
+          out.put(QualifiedName.getQualifiedName(null, c.getAttribute("name")), c);
+        }
+      }
+      else if ("attributeGroup".equals(kind) && c.hasAttribute("ref"))
+      {
+        _collectAttributes(_attributeGroups.get(_qname(c, c.getAttribute("ref"))), out, visited);
+      }
+      else if ("complexContent".equals(kind) || "simpleContent".equals(kind)
+               || "extension".equals(kind) || "restriction".equals(kind))
+      {
+        if (c.hasAttribute("base"))
+          _collectAttributes(_types.get(_qname(c, c.getAttribute("base"))), out, visited);
+        _collectAttributes(c, out, visited);
+      }
+    }
+  }
+
+  /** What is wrong with the value for the attribute's simple type, or null. */
+  private String _checkType(Element attr, String value, String attrName)
+  {
+    Element simple = null;
+    QualifiedName typeName = null;
+    for (Element c : _children(attr))
+      if ("simpleType".equals(c.getLocalName()))
+        simple = c;
+    if (simple == null && attr.hasAttribute("type"))
+    {
+      typeName = _qname(attr, attr.getAttribute("type"));
+      simple = _types.get(typeName);
+    }
+    if (simple != null)
+    {
+      List<String> allowed = new ArrayList<String>();
+      for (Element r : _children(simple))
+        if ("restriction".equals(r.getLocalName()))
+        {
+          for (Element f : _children(r))
+            if ("enumeration".equals(f.getLocalName()))
+              allowed.add(f.getAttribute("value"));
+          if (r.hasAttribute("base"))
+            typeName = _qname(r, r.getAttribute("base"));
+        }
+      if (!allowed.isEmpty() && !allowed.contains(value))
+        return "\"" + value + "\" is not a valid value of the " + attrName + " attribute; allowed: "
+               + String.join(", ", allowed) + ".";
+    }
+    if (typeName == null || !XSD.equals(typeName.getNamespace()))
+      return null;
+    String pattern = _BUILT_IN.get(typeName.getName());
+    if (pattern != null && !value.matches(pattern))
+      return "\"" + value + "\" is not a valid " + typeName.getName() + " for the " + attrName + " attribute.";
+    return null;
+  }
+
+  private static final String _NC = "[\\p{L}_][\\p{L}\\p{N}._\\-\\u00B7]*";
+  private static final Map<String, String> _BUILT_IN = new HashMap<String, String>();
+  static
+  {
+    _BUILT_IN.put("NCName", _NC);
+    _BUILT_IN.put("ID", _NC);
+    _BUILT_IN.put("IDREF", _NC);
+    _BUILT_IN.put("QName", "(" + _NC + ":)?" + _NC);
+    _BUILT_IN.put("NMTOKEN", "[\\p{L}\\p{N}._:\\-]+");
+    _BUILT_IN.put("NMTOKENS", "\\s*[\\p{L}\\p{N}._:\\-]+(\\s+[\\p{L}\\p{N}._:\\-]+)*\\s*");
+    _BUILT_IN.put("boolean", "true|false|1|0");
+    _BUILT_IN.put("int", "[+-]?\\d+");
+    _BUILT_IN.put("integer", "[+-]?\\d+");
+    _BUILT_IN.put("anyURI", "\\S*");
+  }
+
+  @Override
+  public void validate(Document document, final ErrorHandler handler)
+  {
+    Schema schema;
+    try
+    {
+      schema = _validationSchema();
+    }
+    catch (SAXException e)
+    {
+      return; // schemas that do not compile leave documents unchecked
+    }
+    final Validator validator = schema.newValidator();
+    validator.setErrorHandler(new ErrorHandler()
+    {
+      public void warning(SAXParseException e) throws SAXException
+      {
+        handler.warning(_about(e));
+      }
+
+      public void error(SAXParseException e) throws SAXException
+      {
+        handler.error(_about(e));
+      }
+
+      public void fatalError(SAXParseException e) throws SAXException
+      {
+        handler.error(_about(e));
+      }
+
+      private SAXParseException _about(SAXParseException e)
+      {
+        Node node = null;
+        try
+        {
+          node = (Node) validator.getProperty("http://apache.org/xml/properties/dom/current-element-node");
+        }
+        catch (SAXException | RuntimeException ignored)
+        {
+          // validator without that property: the problem is reported about no node
+        }
+        return new BaseValidatorCallback.ValidationError(0, e.getMessage(), node);
+      }
+    });
+    try
+    {
+      validator.validate(new DOMSource(document));
+    }
+    catch (SAXException | java.io.IOException e)
+    {
+      // reported through the handler already
+    }
+  }
+
+  /** The JDK validator's schema over the added schema documents read (the XML Schema one excepted). */
+  private synchronized Schema _validationSchema() throws SAXException
+  {
+    if (_validationSchema != null)
+      return _validationSchema;
+    SchemaFactory f = SchemaFactory.newInstance(XSD);
+    f.setResourceResolver((type, ns, publicId, systemId, baseURI) -> {
+      try
+      {
+        String abs = baseURI == null ? systemId : new URL(new URL(baseURI), systemId).toString();
+        InputSource in = _resolver == null ? null : _resolver.resolveEntity(publicId, abs);
+        if (in == null)
+          return null;
+        LSInput ls = ((DOMImplementationLS) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                      .getDOMImplementation()).createLSInput();
+        ls.setCharacterStream(in.getCharacterStream());
+        ls.setByteStream(in.getByteStream());
+        ls.setSystemId(in.getSystemId() != null ? in.getSystemId() : abs);
+        return ls;
+      }
+      catch (Exception e)
+      {
+        return null;
+      }
+    });
+    List<Source> sources = new ArrayList<Source>();
+    for (String id : _added)
+      if (_addedNamespaces.containsKey(id) && !XSD.equals(_addedNamespaces.get(id)))
+        sources.add(new StreamSource(id));
+    _validationSchema = f.newSchema(sources.toArray(new Source[0]));
+    return _validationSchema;
+  }
+
   // ---- loading
 
   private void _load(String systemId, String includerNamespace) throws Exception
@@ -138,6 +375,7 @@ public class SchemaGrammarProvider implements GrammarProvider
       return;
     String tns = schema.hasAttribute("targetNamespace") ? schema.getAttribute("targetNamespace") : includerNamespace;
     _targetNamespaces.put(doc, tns);
+    _addedNamespaces.put(systemId, tns);
     List<String[]> nested = new ArrayList<String[]>();
     for (Element e : _children(schema))
     {
@@ -149,6 +387,10 @@ public class SchemaGrammarProvider implements GrammarProvider
         _types.put(name, e);
       else if ("group".equals(kind))
         _groups.put(name, e);
+      else if ("attribute".equals(kind))
+        _attributes.put(name, e);
+      else if ("attributeGroup".equals(kind))
+        _attributeGroups.put(name, e);
       else if (("import".equals(kind) || "include".equals(kind) || "redefine".equals(kind))
                && e.hasAttribute("schemaLocation"))
         nested.add(new String[] { kind, e.getAttribute("schemaLocation") });

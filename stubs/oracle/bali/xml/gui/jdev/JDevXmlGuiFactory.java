@@ -1,10 +1,11 @@
-// Stand-in for the IDE's default XML gui factory: the explorer (structure pane) and property
-// inspector guis; other usages have no default gui.
+// Stand-in for the IDE's default XML gui factory: the explorer (structure pane), property
+// inspector and component palette guis; other usages have no default gui.
 package oracle.bali.xml.gui.jdev;
 
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.gui.jdev.explorer.JDevExplorerGui;
 import oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui;
+import oracle.bali.xml.gui.jdev.palette.XmlPaletteGui;
 import oracle.bali.xml.model.XmlUsage;
 import oracle.bali.xml.model.XmlView;
 
@@ -25,6 +26,10 @@ public class JDevXmlGuiFactory
         XmlUsage.XML_CODE_PROPERTY_INSPECTOR.equals(usage))
     {
       return new JDevInspectorGui(view);
+    }
+    if (XmlUsage.COMPONENT_PALETTE.equals(usage))
+    {
+      return new XmlPaletteGui(view);
     }
     return null;
   }

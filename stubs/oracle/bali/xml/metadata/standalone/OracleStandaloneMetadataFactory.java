@@ -1,7 +1,7 @@
 // Stand-in for the IDE XML framework's metadata file reader. Reads the plain format below; a null
 // or missing URL gives an empty file.
 //
-//   <metadata bundle="resource.bundle.Class">
+//   <metadata bundle="resource.bundle.Class" namespace="..." displayName="bundleKey">
 //     <element name="message" namespace="http://schemas.xmlsoap.org/wsdl/" displayName="bundleKey"
 //              icon="/path/icon.png" favoriteAttribute="name" nodeCreator="pkg.NewMessagePanel"
 //              validator="pkg.UniqueNameValidation" displayFunction="pkg.Functions.method">
@@ -11,6 +11,7 @@
 //   </metadata>
 //
 // Every attribute of <element>/<attribute> other than name/namespace becomes a metadata property;
+// a namespace and display name on <metadata> describe the namespace key (palette pages);
 // a "bundle" given on <metadata> or an enclosing <element> is inherited.
 package oracle.bali.xml.metadata.standalone;
 
@@ -68,6 +69,12 @@ public final class OracleStandaloneMetadataFactory
     Map<String, String> inherited = new HashMap<String, String>();
     if (root.hasAttribute("bundle"))
       inherited.put("bundle", root.getAttribute("bundle"));
+    if (root.hasAttribute("namespace") && root.hasAttribute("displayName"))
+    {
+      Map<String, String> ns = new HashMap<String, String>(inherited);
+      ns.put("displayName", root.getAttribute("displayName"));
+      file.addEntry(ImmutableXmlKey.createNamespaceKey(root.getAttribute("namespace")), ns);
+    }
     _readChildren(file, root, new ArrayList<QualifiedName>(), inherited);
     return file;
   }

@@ -1,5 +1,5 @@
-// Stand-in for the IDE XML framework's transfer helpers: the XML fragment flavor, and the drag
-// metadata (source model, original nodes, "target handled the move") a drop reads.
+// Stand-in for the IDE XML framework's transfer helpers: the XML fragment and palette item flavors,
+// and the drag metadata (source model, original nodes, "target handled the move") a drop reads.
 package oracle.bali.xml.model.datatransfer;
 
 import java.awt.datatransfer.DataFlavor;
@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.AbstractModel;
 import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.javatools.datatransfer.TransferDataInfo;
@@ -23,6 +24,11 @@ public final class XmlTransferUtils
   public static final DataFlavor FLAVOR_DOCUMENTFRAGMENT =
     new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=org.w3c.dom.DocumentFragment",
                    "XML Document Fragment");
+
+  /** Flavor of an element kind dragged from the component palette: its XmlKey. */
+  public static final DataFlavor FLAVOR_XMLKEY =
+    new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=" + XmlKey.class.getName(),
+                   "XML Element Key");
 
   /** Metadata key: the model the nodes were dragged from. */
   public static final String KEY_SOURCE_MODEL = "xml.sourceModel";
@@ -46,6 +52,30 @@ public final class XmlTransferUtils
   {
     Object nodes = info.getMetadata(KEY_ORIGINAL_NODES);
     return nodes == null ? Collections.emptyList() : (Collection) nodes;
+  }
+
+  /** The transferable a palette hands out for a dragged element kind. */
+  public static ExtendedTransferable createTransferable(final XmlKey key)
+  {
+    return new ExtendedTransferable(new Transferable()
+    {
+      public DataFlavor[] getTransferDataFlavors()
+      {
+        return new DataFlavor[] { FLAVOR_XMLKEY };
+      }
+
+      public boolean isDataFlavorSupported(DataFlavor flavor)
+      {
+        return FLAVOR_XMLKEY.equals(flavor);
+      }
+
+      public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
+      {
+        if (!isDataFlavorSupported(flavor))
+          throw new UnsupportedFlavorException(flavor);
+        return key;
+      }
+    });
   }
 
   /**

@@ -28,6 +28,13 @@ public abstract class FilteredView extends TransformedView
     return _traversal;
   }
 
+  /** The node itself when the view shows it, else null. */
+  @Override
+  public Node modelToView(Node modelNode)
+  {
+    return isNodeInView(modelNode) ? modelNode : null;
+  }
+
   /** True when the node is accepted and no ancestor rejects its subtree. */
   public boolean isNodeInView(Node n)
   {

@@ -1,7 +1,8 @@
 // Stand-in for the IDE XML framework's key-rooted filtered view: its roots are the children, with
 // one of the child keys, of the elements with the root key; it shows those roots (in document
 // order) and what acceptNodeInSubtree accepts below them. Roots are recomputed through
-// updateRootNodes on every structural change of the base model.
+// updateRootNodes on every structural change of the base model. Its tree walker starts at the
+// root-key element.
 package oracle.bali.xml.model.view;
 
 import java.util.Collections;
@@ -15,6 +16,7 @@ import oracle.bali.xml.model.XmlModelEvent;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.traversal.NodeFilter;
+import org.w3c.dom.traversal.TreeWalker;
 
 public abstract class KeyRootedMultipleRootFilteredView extends FilteredView
 {
@@ -83,6 +85,36 @@ public abstract class KeyRootedMultipleRootFilteredView extends FilteredView
         _collectRoots(model, n, rootKey, childKeys, roots);
       }
     }
+  }
+
+  /**
+   * A walker over the view's elements: it starts at the element with the root key (above the
+   * view's roots, present even when the view shows nothing) and walks the roots and what the view
+   * shows below them.
+   */
+  @Override
+  public TreeWalker createTreeWalker()
+  {
+    Document doc = getDocument();
+    Node top = doc == null ? null : _findKeyed(doc, _rootKey);
+    if (top == null)
+      top = (doc == null || doc.getDocumentElement() == null) ? doc : doc.getDocumentElement();
+    return createTreeWalker(top, NodeFilter.SHOW_ELEMENT);
+  }
+
+  private Node _findKeyed(Node parent, XmlKey key)
+  {
+    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+    {
+      if (n.getNodeType() != Node.ELEMENT_NODE)
+        continue;
+      if (key.equals(getBaseModel().getNodeXmlKey(n)))
+        return n;
+      Node found = _findKeyed(n, key);
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 
   /** Which nodes below a root the view shows (all by default). */

@@ -4,7 +4,11 @@ package oracle.jdeveloper.xml.schema.dependency;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +105,36 @@ public abstract class NamedReference extends Reference
     return key != null && key.equals(declaration.getReferenceKey()) &&
            declaration instanceof NamedDeclaration && qname != null && qname != NOT_FOUND &&
            qname.equals(((NamedDeclaration)declaration).getQName());
+  }
+
+  /**
+   * The declaration with this reference's key and QName in the reference's document or in a
+   * document it imports (through getSchemaReferences, followed on into the imported documents).
+   */
+  @Override
+  public Declaration findDeclaration(DependencyContext context)
+  {
+    Deque<XmlContext> todo = new ArrayDeque<XmlContext>();
+    Set<XmlContext> seen = new HashSet<XmlContext>();
+    todo.add(getXmlContext(context));
+    while (!todo.isEmpty())
+    {
+      XmlContext c = todo.poll();
+      if (!seen.add(c))
+        continue;
+      for (Declaration d : context.getDeclarations(c))
+        if (isReferenceFor(context, d))
+          return d;
+      Collection<SchemaReference> imports = getSchemaReferences(context, c);
+      if (imports != null)
+        for (SchemaReference s : imports)
+        {
+          XmlContext imported = context.getXmlContext(s.getSchemaLocation());
+          if (imported != null)
+            todo.add(imported);
+        }
+    }
+    return null;
   }
 
   /**

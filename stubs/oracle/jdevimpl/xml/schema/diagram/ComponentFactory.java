@@ -1,5 +1,6 @@
 // Stand-in for the IDE's schema diagram component factory: makes the display component of a
-// schema node (a root component for xsd:schema, a labelled box for other elements).
+// schema node (a root component for xsd:schema, a labelled box for other elements; a top-level
+// schema component with content starts closed, its content shown when opened).
 package oracle.jdevimpl.xml.schema.diagram;
 
 import java.awt.Insets;
@@ -21,8 +22,19 @@ public class ComponentFactory
       return new SchemaRootComponent(diagram, element);
 
     HierarchalSchemaComponent component = new HierarchalSchemaComponent(diagram, element);
+    Node parent = element.getParentNode();
+    boolean topLevel = parent != null && XSD_NS.equals(parent.getNamespaceURI())
+                       && "schema".equals(parent.getLocalName());
+    boolean hasContent = false;
+    for (Node c = element.getFirstChild(); c != null && !hasContent; c = c.getNextSibling())
+      hasContent = c.getNodeType() == Node.ELEMENT_NODE;
+    if (topLevel && hasContent)
+    {
+      component.setExpandable(true);
+      component.setExpanded(false);
+    }
     TextComponent label = new TextComponent(diagram);
-    label.setInsets(new Insets(2, 6, 2, 6));
+    label.setInsets(new Insets(2, 6, 2, component.isExpandable() ? 16 : 6));
     label.setText(getLabel(element));
     component.add(label);
     component.update();

@@ -1,15 +1,23 @@
 // Stand-in for the IDE's schema diagram: a Swing component drawing the schema components of an
-// element tree as an indented outline with connectors; expandable components toggle on click.
+// element tree (walked through the schema view's tree traversal) as an indented outline of boxes
+// with connectors, each box painted by its component's own paintComponent. A double click opens
+// or closes an expandable box; one box at a time is drawn as selected.
 package oracle.jdevimpl.xml.schema.diagram;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import javax.swing.JComponent;
+
+import oracle.bali.xml.dom.traversal.TreeTraversal;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -19,10 +27,14 @@ public class Diagram extends JComponent
   private static final int MARGIN = 10;
   private static final int GAP = 8;
   private static final int INDENT = 15;
+  private static final Color SELECTION = new Color(60, 110, 220);
 
   private final ComponentFactory factory;
   private final Predicate<Node> filter;
   private HierarchalSchemaComponent root;
+  private HierarchalSchemaComponent selected;
+  /** Elements whose box the user opened or closed (against the box's default). */
+  private final Set<Element> toggled = Collections.newSetFromMap(new IdentityHashMap<>());
   private Dimension extent = new Dimension(0, 0);
 
   /**
@@ -40,9 +52,11 @@ public class Diagram extends JComponent
       @Override
       public void mouseClicked(MouseEvent e)
       {
-        HierarchalSchemaComponent hit = find(root, e.getX(), e.getY());
-        if (hit != null && hit.isExpandable())
+        HierarchalSchemaComponent hit = getSchemaComponentAt(e.getX(), e.getY());
+        if (hit != null && hit.isExpandable() && e.getClickCount() == 2)
         {
+          if (!toggled.remove(hit.getElement()))
+            toggled.add(hit.getElement());
           hit.setExpanded(!hit.isExpanded());
           relayout();
         }
@@ -50,10 +64,17 @@ public class Diagram extends JComponent
     });
   }
 
-  /** Shows the tree under the element (nothing when null). */
-  public void setRootElement(Element element)
+  /**
+   * Shows the tree under the element (nothing when null), its children found through the
+   * traversal; the box of the element selected before stays selected.
+   */
+  public void setRootElement(Element element, TreeTraversal traversal)
   {
-    root = element == null ? null : build(element);
+    Element wasSelected = selected == null ? null : selected.getElement();
+    selected = null;
+    root = element == null ? null : build(element, traversal);
+    if (wasSelected != null)
+      selected = findByElement(root, wasSelected);
     relayout();
   }
 
@@ -62,16 +83,36 @@ public class Diagram extends JComponent
     return root;
   }
 
-  private HierarchalSchemaComponent build(Node node)
+  public HierarchalSchemaComponent getSelectedComponent()
+  {
+    return selected;
+  }
+
+  public void setSelectedComponent(HierarchalSchemaComponent component)
+  {
+    selected = component;
+    repaint();
+  }
+
+  /** The shown component at the point, or null. */
+  public HierarchalSchemaComponent getSchemaComponentAt(int px, int py)
+  {
+    return find(root, px, py);
+  }
+
+  private HierarchalSchemaComponent build(Node node, TreeTraversal traversal)
   {
     HierarchalSchemaComponent component = factory.createSchemaComponent(this, node);
     if (component == null)
       return null;
-    for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+    if (toggled.contains(component.getElement()))
+      component.setExpanded(!component.isExpanded());
+    for (Node child = traversal.getFirstChild(node); child != null;
+         child = traversal.getNextSibling(child))
     {
       if (child.getNodeType() == Node.ELEMENT_NODE && filter.test(child))
       {
-        HierarchalSchemaComponent childComponent = build(child);
+        HierarchalSchemaComponent childComponent = build(child, traversal);
         if (childComponent != null)
           component.addChild(childComponent);
       }
@@ -105,7 +146,7 @@ public class Diagram extends JComponent
     return bottom;
   }
 
-  private HierarchalSchemaComponent find(HierarchalSchemaComponent c, int px, int py)
+  private static HierarchalSchemaComponent find(HierarchalSchemaComponent c, int px, int py)
   {
     if (c == null)
       return null;
@@ -119,6 +160,19 @@ public class Diagram extends JComponent
         if (hit != null)
           return hit;
       }
+    }
+    return null;
+  }
+
+  private static HierarchalSchemaComponent findByElement(HierarchalSchemaComponent c, Element e)
+  {
+    if (c == null || c.getElement() == e)
+      return c;
+    for (HierarchalSchemaComponent child : c.getChildren())
+    {
+      HierarchalSchemaComponent hit = findByElement(child, e);
+      if (hit != null)
+        return hit;
     }
     return null;
   }
@@ -149,6 +203,13 @@ public class Diagram extends JComponent
     finally
     {
       cg.dispose();
+    }
+    if (c == selected)
+    {
+      Rectangle b = c.getBounds();
+      g.setColor(SELECTION);
+      g.drawRect(b.x - 2, b.y - 2, b.width + 3, b.height + 3);
+      g.setColor(Color.DARK_GRAY);
     }
     if (!c.isExpanded())
       return;

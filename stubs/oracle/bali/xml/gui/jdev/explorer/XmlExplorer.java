@@ -7,6 +7,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTree;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.XmlGui;
@@ -41,7 +42,13 @@ public class XmlExplorer extends View implements XmlGuiHostedJDevView
       if (_gui instanceof JDevViewHostedGui)
         ((JDevViewHostedGui)_gui).setOwningJDevView(this);
       if (_gui instanceof ComponentXmlGui)
-        _panel.add(new JScrollPane(((ComponentXmlGui)_gui).getComponent()), BorderLayout.CENTER);
+      {
+        Component c = ((ComponentXmlGui)_gui).getComponent();
+        // the document's top element starts expanded, showing what lies under it
+        if (c instanceof JTree)
+          ((JTree)c).expandRow(0);
+        _panel.add(new JScrollPane(c), BorderLayout.CENTER);
+      }
     }
     _panel.revalidate();
     _panel.repaint();

@@ -97,6 +97,7 @@ public class SwingExplorerGui extends XmlGui implements ComponentXmlGui
     tree.setCellRenderer(createTreeCellRenderer(tree));
     tree.addTreeSelectionListener(_selectionListener);
     tree.addFocusListener(_focusListener);
+    oracle.bali.xml.model.datatransfer.XmlTreeTransferHandler.install(this, tree);
     return tree;
   }
 

@@ -1,11 +1,14 @@
 // Stand-in for the XML editor's explorer JTree: a JTree over an XmlTreeModel that lets its gui
-// paint behind the rows (paintBackground) and over them (paintSelection).
+// paint behind the rows (paintBackground) and over them (paintSelection); its document root is
+// never a row.
 package oracle.bali.xml.gui.swing.explorer;
 
 import java.awt.Graphics;
 
 import javax.swing.JTree;
 import javax.swing.ToolTipManager;
+
+import org.w3c.dom.Document;
 
 public class XmlJTree extends JTree
 {
@@ -16,6 +19,16 @@ public class XmlJTree extends JTree
     super(model);
     _gui = gui;
     ToolTipManager.sharedInstance().registerComponent(this);
+  }
+
+  /**
+   * The root of an explorer tree is the view's document: the container of the view's top nodes,
+   * with no name or icon of its own and nothing to select, so it never shows as a row.
+   */
+  @Override
+  public void setRootVisible(boolean rootVisible)
+  {
+    super.setRootVisible(rootVisible && !(getModel().getRoot() instanceof Document));
   }
 
   @Override

@@ -72,9 +72,21 @@ public class XmlTreeModel implements TreeModel
     }
   }
 
+  /** A node without a first child in the view's traversal. */
   public boolean isLeaf(Object node)
   {
-    return getChildCount(node) == 0;
+    if (node == null)
+      return true;
+    AbstractModel base = _view.getBaseModel();
+    base.acquireReadLock();
+    try
+    {
+      return _traversal().getFirstChild((Node)node) == null;
+    }
+    finally
+    {
+      base.releaseReadLock();
+    }
   }
 
   public int getIndexOfChild(Object parent, Object child)

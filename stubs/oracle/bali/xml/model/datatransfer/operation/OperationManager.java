@@ -1,5 +1,6 @@
 // Stand-in for the IDE XML framework's operation manager: keeps the registered operation
-// factories of a context, picks the best applicable operation for dropped data and applies it.
+// factories of a context (the framework's own palette item one first), picks the best applicable
+// operation for dropped data and applies it.
 package oracle.bali.xml.model.datatransfer.operation;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import java.util.List;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.datatransfer.XmlTransferUtils;
 import oracle.javatools.datatransfer.ExtendedTransferable;
 import oracle.javatools.datatransfer.TransferDataInfo;
 
@@ -21,6 +23,15 @@ public class OperationManager
   public OperationManager(XmlContext context)
   {
     _context = context;
+    // the framework's own: element kinds dragged from the component palette
+    registerOperationFactory(new OperationFactory()
+    {
+      public List createRelevantOperations(XmlContext c, ExtendedTransferable data)
+      {
+        return data.isDataFlavorSupported(XmlTransferUtils.FLAVOR_XMLKEY)
+          ? Collections.singletonList(new InsertXmlKeyOperation()) : Collections.emptyList();
+      }
+    });
   }
 
   public synchronized void registerOperationFactory(OperationFactory factory)
@@ -31,7 +42,7 @@ public class OperationManager
   /**
    * The highest-ranked operation that supports the drop action and can apply the data at the
    * position, with the data info prepared for it; null when none can. An operation throwing
-   * RejectOperatingAndDontQueryLowerRankedOps ends the search.
+   * RejectOperatingAndDontQueryLowerRankedOps leaves only the operations of its own rank to ask.
    */
   public Choice findBestOperation(AbstractModel model, DomPosition position,
                                   ExtendedTransferable data, int dropAction)
@@ -56,8 +67,11 @@ public class OperationManager
         return Float.compare(b.getSuitabilityRank(), a.getSuitabilityRank());
       }
     });
+    float floor = -1f;
     for (Operation op : candidates)
     {
+      if (op.getSuitabilityRank() < floor)
+        break;
       if ((op.getSupportedActions() & dropAction) == 0)
         continue;
       TransferDataInfo info = new TransferDataInfo(data, op.getTransferDataFlavor(), dropAction);
@@ -68,7 +82,7 @@ public class OperationManager
       }
       catch (Operation.RejectOperatingAndDontQueryLowerRankedOps e)
       {
-        return null;
+        floor = op.getSuitabilityRank();
       }
     }
     return null;

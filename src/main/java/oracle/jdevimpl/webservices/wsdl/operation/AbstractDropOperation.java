@@ -372,8 +372,9 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 
 		Node possibleNode = location.getTargetNode();
 		// ProxyingElement is unwrapped so that key lookup and insertion work on the underlying
-		// element.
-		XMLElement target = (possibleNode instanceof ProxyingElement ? (XMLElement) ((ProxyingElement) possibleNode).getProxiedNode() : (XMLElement) possibleNode);
+		// element. A drop on a column's empty area targets the document: its root element stands
+		// in, and the subclasses test location.getTargetNode() for the document.
+		XMLElement target = (possibleNode instanceof ProxyingElement ? (XMLElement) ((ProxyingElement) possibleNode).getProxiedNode() : possibleNode instanceof XMLDocument ? (XMLElement) ((XMLDocument) possibleNode).getDocumentElement() : (XMLElement) possibleNode);
 		
         XmlKey targetKey = targetModel.getNodeXmlKey(target);
         

@@ -76,7 +76,7 @@ public class BindingDropOperation extends AbstractDropOperation{
 			XMLElement service = null;
 			// A drop on the document node creates a new service named after the port type and
 			// appends it as the last child of definitions.
-			if ((Object) target instanceof XMLDocument && 
+			if (location.getTargetNode() instanceof XMLDocument && 
 					model instanceof ModelessWSDLTreeView) {
 		    		ModelessWSDLTreeView view = (ModelessWSDLTreeView)model;
 		    		if (view.getChildKeySet().contains(Constants.KEY_SERVICE)) {

@@ -126,8 +126,8 @@ public class PortTypeDropOperation extends AbstractDropOperation {
                                    final String portTypeOperationNS   ) throws XmlCommitException, XSLException {
     final String portTypeOperationFullName = portTypeOperationPrefix + portTypeOperationName;
     XMLElement bindNode = null;
-    // The cast to Object lets the declared XMLElement be tested against XMLDocument.
-    if( (Object)target instanceof XMLDocument &&
+    // A drop on the column itself targets the document.
+    if( domPosition.getTargetNode() instanceof XMLDocument &&
         model instanceof ModelessWSDLTreeView ) {
       // this Document is the root of a Modeless view - relationship 
       //   checking needs to occur

@@ -92,7 +92,7 @@ public class SchemaDropOperation
     XmlView xv = (XmlView)m;
     // A column drop targets the document itself, not a node, and only a ModelessWSDLTreeView has
     // columns.
-    boolean isColumn = ((Object)target instanceof XMLDocument && m instanceof ModelessWSDLTreeView) ? true : false;
+    boolean isColumn = (location.getTargetNode() instanceof XMLDocument && m instanceof ModelessWSDLTreeView) ? true : false;
     boolean isPortTypeColumn = (isColumn && (((ModelessWSDLTreeView)m).getChildKeySet().contains(Constants.KEY_PORT_TYPE)) ? true : false);
     // The ternary binds loosest, so this is (column holds messages) || (model is not a
     // ModelessWSDLTreeView); every drop on another model view that is not on a part creates a new
@@ -223,7 +223,7 @@ public class SchemaDropOperation
 
           // Drops on a portType or a column get a new operation; all other targets must be an
           // operation or its input, output or fault.
-          if (!Constants.KEY_PORT_TYPE.equals(targetKey) && !((Object)target instanceof XMLDocument)){
+          if (!Constants.KEY_PORT_TYPE.equals(targetKey) && !(location.getTargetNode() instanceof XMLDocument)){
               if (!Constants.KEY_PORT_TYPE_OPERATION.equals(targetKey) &&
                   !Constants.KEY_PORT_TYPE_OPERATION_INPUT.equals(targetKey) &&
                   !Constants.KEY_PORT_TYPE_OPERATION_OUTPUT.equals(targetKey) &&

@@ -1,0 +1,62 @@
+(: Builds a WSIF JCA wsdl:binding for the port type $ptNode of the WSDL document $this (the port
+   type may live in an imported document): named $bindName, typed $ptName (the port type's prefixed
+   name in $this), jca:binding, the format:typeMapping that FormatTypeProvider.xq gives (the panel
+   fills in the format types), and one binding operation per port type operation with its
+   jca:operation, input, output and faults. WSDL elements get the prefix the document's root
+   element has. :)
+declare namespace wsdl = "http://schemas.xmlsoap.org/wsdl/";
+declare namespace jca = "http://schemas.xmlsoap.org/wsdl/jca/";
+declare namespace format = "http://schemas.xmlsoap.org/wsdl/formatbinding/";
+declare namespace f = "http://xmlns.oracle.com/bali/xml/xquery";
+
+declare variable $this external;
+declare variable $ptNode external;
+declare variable $bindName as xs:string external;
+declare variable $ptName as xs:string external;
+
+declare variable $root := $this/*;
+
+declare function local:wsdl($name as xs:string) as xs:QName {
+  QName(namespace-uri($root), string-join((prefix-from-QName(node-name($root)), $name), ':'))
+};
+
+(: The QName a prefixed value means at $scope; empty when its prefix is not declared there. :)
+declare function local:qname($value as xs:string, $scope as element()) as xs:QName? {
+  try { resolve-QName($value, $scope) } catch * { () }
+};
+
+(: The message an input, output or fault refers to. :)
+declare function local:message($io as element()) as element()? {
+  for $q in local:qname(string($io/@message), $io)
+  return f:getMessageNode($this, 'message', 'name', local-name-from-QName($q),
+                          string(namespace-uri-from-QName($q)))
+};
+
+declare function local:typeName($part as element()) as xs:string {
+  let $name := string(($part/@type, $part/@element)[1])
+  let $q := local:qname($name, $part)
+  let $prefix := in-scope-prefixes($root)[. != '' and namespace-uri-for-prefix(., $root) = namespace-uri-from-QName($q)][1]
+  return if (exists($prefix)) then concat($prefix, ':', local-name-from-QName($q)) else $name
+};
+
+element { local:wsdl('binding') } {
+  namespace jca { 'http://schemas.xmlsoap.org/wsdl/jca/' },
+  namespace format { 'http://schemas.xmlsoap.org/wsdl/formatbinding/' },
+  attribute name { $bindName },
+  attribute type { $ptName },
+  <jca:binding/>,
+  <format:typeMapping encoding="Java" style="Java">{
+    for $type in distinct-values(
+      for $io in $ptNode/wsdl:operation/(wsdl:input | wsdl:output | wsdl:fault)
+      for $part in local:message($io)/wsdl:part[@type or @element]
+      return local:typeName($part))
+    return <format:typeMap typeName="{$type}" formatType=""/>
+  }</format:typeMapping>,
+  for $op in $ptNode/wsdl:operation
+  return element { local:wsdl('operation') } {
+    $op/@name,
+    <jca:operation/>,
+    for $io in $op/(wsdl:input | wsdl:output | wsdl:fault)
+    return element { local:wsdl(local-name($io)) } { $io/@name }
+  }
+}
