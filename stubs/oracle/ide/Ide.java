@@ -59,6 +59,8 @@ public final class Ide
                          pkgs.isEmpty() ? "oracle.jdevimpl.handler" : pkgs + "|oracle.jdevimpl.handler");
     AIPCallBack.DAF_ANALYZER = new WorkspaceArtifacts();
     ProjectPlatformCallBack.PLATFROM_UTILS = new PlatformSetting();
+    // the IDE's own schema editor opens XSD files
+    oracle.ide.model.Recognizer.mapExtensionToClass(".xsd", oracle.jdevimpl.xml.schema.XmlSchemaNode.class);
     try
     {
       Enumeration<URL> manifests = Ide.class.getClassLoader().getResources("META-INF/extension.xml");

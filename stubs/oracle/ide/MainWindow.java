@@ -1,22 +1,34 @@
-// Stand-in for the IDE's main window: one frame with the structure pane (the explorer of the active
+// Stand-in for the IDE's main window: one frame with the navigator (the files of the workspace folder:
+// double-click opens, drag drops them on an editor), the structure pane (the explorer of the active
 // editor's node), the editor area (a tab per open document and, under it, a tab per editor that
 // can show the document), the component palette and the property inspector (the guis the active
-// editor's XmlContext gives for those usages). File > Save saves the active document.
+// editor's XmlContext gives for those usages). File > Save saves the active document; a right click
+// in an editor selects what is under the mouse and shows the editors' context menu.
 package oracle.ide;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -26,6 +38,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.XmlGui;
@@ -40,6 +53,7 @@ import oracle.ide.explorer.ExplorerManager;
 import oracle.ide.model.Node;
 import oracle.ide.model.TextNode;
 import oracle.ide.net.URLFileSystem;
+import oracle.ide.util.dnd.NavigatorTransferHandler;
 import oracle.ide.view.View;
 
 public class MainWindow implements EditorListener
@@ -66,7 +80,11 @@ public class MainWindow implements EditorListener
     right.setResizeWeight(0.5);
     JSplitPane editorAndRight = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editorArea, right);
     editorAndRight.setResizeWeight(1.0);
-    JSplitPane all = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, _structure, editorAndRight);
+    JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, navigator(), _structure);
+    left.setResizeWeight(0.3);
+    JSplitPane all = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, editorAndRight);
+    Toolkit.getDefaultToolkit().addAWTEventListener(e -> contextMenu((MouseEvent)e),
+                                                    AWTEvent.MOUSE_EVENT_MASK);
     _frame.getContentPane().add(all, BorderLayout.CENTER);
 
     JMenuItem save = new JMenuItem("Save");
@@ -199,6 +217,73 @@ public class MainWindow implements EditorListener
     else
       em.openEditorInFrame((Class)holder.getClientProperty(Class.class),
                            Context.newIdeContext((Node)tabs.getClientProperty(Node.class)));
+  }
+
+  /** The files of the workspace folder; hidden ones are left out. */
+  private static JPanel navigator()
+  {
+    File folder = new File(Ide.getActiveWorkspace().getURL().getPath());
+    File[] files = folder.listFiles(f -> f.isFile() && !f.isHidden());
+    if (files == null)
+      files = new File[0];
+    Arrays.sort(files);
+    JList<File> list = new JList<File>(files);
+    list.setName("navigator files");
+    list.setCellRenderer(new DefaultListCellRenderer()
+    {
+      public Component getListCellRendererComponent(JList<?> l, Object value, int index,
+                                                    boolean selected, boolean focus)
+      {
+        return super.getListCellRendererComponent(l, ((File)value).getName(), index, selected, focus);
+      }
+    });
+    list.addMouseListener(new MouseAdapter()
+    {
+      public void mouseClicked(MouseEvent e)
+      {
+        if (e.getClickCount() == 2 && list.getSelectedValue() != null)
+          open(list.getSelectedValue());
+      }
+    });
+    list.setTransferHandler(new NavigatorTransferHandler());
+    list.setDragEnabled(true);
+    JPanel pane = pane("Navigator", "navigator");
+    pane.add(new JScrollPane(list), BorderLayout.CENTER);
+    return pane;
+  }
+
+  private static void open(File file)
+  {
+    try
+    {
+      EditorManager.getEditorManager().openDefaultEditorInFrame(file.toURI().toURL());
+    }
+    catch (java.net.MalformedURLException e)
+    {
+      Logger.getLogger(MainWindow.class.getName()).log(Level.WARNING, "cannot open " + file, e);
+    }
+  }
+
+  /** On a right click inside an editor: selects the tree row under the mouse, then shows the menu. */
+  private void contextMenu(MouseEvent e)
+  {
+    if (!e.isPopupTrigger() || !(e.getComponent() instanceof JComponent))
+      return;
+    JPanel holder = (JPanel)SwingUtilities.getAncestorOfClass(JPanel.class, e.getComponent());
+    while (holder != null && holder.getClientProperty(Editor.class) == null)
+      holder = (JPanel)SwingUtilities.getAncestorOfClass(JPanel.class, holder);
+    if (holder == null)
+      return;
+    if (e.getComponent() instanceof JTree)
+    {
+      JTree tree = (JTree)e.getComponent();
+      TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+      if (path != null)
+        tree.setSelectionPath(path);
+    }
+    Editor editor = (Editor)holder.getClientProperty(Editor.class);
+    EditorManager.getEditorManager().getContextMenu().show(editor.getContext(), e.getComponent(),
+                                                           e.getX(), e.getY());
   }
 
   private void saveActive()

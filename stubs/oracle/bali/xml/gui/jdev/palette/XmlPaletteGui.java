@@ -4,6 +4,7 @@
 package oracle.bali.xml.gui.jdev.palette;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -21,6 +22,7 @@ import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlView;
+import oracle.bali.xml.model.datatransfer.XmlKeyTransferHandler;
 
 public class XmlPaletteGui extends XmlGui implements ComponentXmlGui
 {
@@ -70,6 +72,8 @@ public class XmlPaletteGui extends XmlGui implements ComponentXmlGui
             _insertChosen();
         }
       });
+      _list.setTransferHandler(new XmlKeyTransferHandler());
+      _list.setDragEnabled(!GraphicsEnvironment.isHeadless());
       _component = new JScrollPane(_list);
       _reload();
     }
