@@ -1,6 +1,7 @@
 // Stand-in for the IDE XML framework's Selection: the selected nodes and the cursor of a model.
-// One selection lives on the base model; its views share it. Each change is reported in the
-// model's next event (at once when no transaction is open).
+// One selection lives on the base model; each view sees its part of it (the selected nodes it shows)
+// and shares its cursor. Each change is reported in the model's next event (at once when no
+// transaction is open).
 package oracle.bali.xml.model;
 
 import java.util.ArrayList;
@@ -20,10 +21,22 @@ public class Selection
   private final XmlModel _model;
   private final Set<Node> _selected = new LinkedHashSet<>();
   private DomPosition _cursor;
+  /** For a view's selection: the base model's selection and the view. */
+  private final Selection _base;
+  private final XmlView _view;
 
   Selection(XmlModel model)
   {
     _model = model;
+    _base = null;
+    _view = null;
+  }
+
+  Selection(Selection base, XmlView view)
+  {
+    _model = base._model;
+    _base = base;
+    _view = view;
   }
 
   public Iterator<Node> getSelectedNodes()
@@ -33,6 +46,17 @@ public class Selection
 
   public List<Node> getSelectedNodesList()
   {
+    if (_view != null)
+    {
+      List<Node> shown = new ArrayList<>();
+      for (Node n : _base.getSelectedNodesList())
+      {
+        Node viewNode = _view.modelToView(n);
+        if (viewNode != null)
+          shown.add(viewNode);
+      }
+      return Collections.unmodifiableList(shown);
+    }
     synchronized (_selected)
     {
       return Collections.unmodifiableList(new ArrayList<>(_selected));
@@ -41,16 +65,14 @@ public class Selection
 
   public int getSelectedNodesCount()
   {
-    return _selected.size();
+    return getSelectedNodesList().size();
   }
 
   /** The node selected first, or null. */
   public Node getFirstSelectedNode()
   {
-    synchronized (_selected)
-    {
-      return _selected.isEmpty() ? null : _selected.iterator().next();
-    }
+    List<Node> nodes = getSelectedNodesList();
+    return nodes.isEmpty() ? null : nodes.get(0);
   }
 
   /** The selected node that comes first in document order, or null. */
@@ -87,6 +109,18 @@ public class Selection
   /** Makes these the selected nodes. */
   public void set(Collection<? extends Node> nodes)
   {
+    if (_view != null)
+    {
+      List<Node> modelNodes = new ArrayList<>();
+      for (Node n : nodes)
+      {
+        Node modelNode = _view.viewToModel(n);
+        if (modelNode != null)
+          modelNodes.add(modelNode);
+      }
+      _base.set(modelNodes);
+      return;
+    }
     Set<Node> added = new LinkedHashSet<>(nodes);
     Set<Node> removed;
     synchronized (_selected)
@@ -102,11 +136,16 @@ public class Selection
 
   public DomPosition getCursorLocation()
   {
-    return _cursor;
+    return _base != null ? _base.getCursorLocation() : _cursor;
   }
 
   public void setCursorLocation(DomPosition position)
   {
+    if (_base != null)
+    {
+      _base.setCursorLocation(position);
+      return;
+    }
     DomPosition old = _cursor;
     _cursor = position;
     if (old == null ? position != null : !old.equals(position))

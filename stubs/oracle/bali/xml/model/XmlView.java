@@ -16,6 +16,7 @@ import org.w3c.dom.Node;
 public abstract class XmlView extends AbstractModel
 {
   private XmlModel _baseModel;
+  private Selection _selection;
 
   protected XmlView()
   {
@@ -25,6 +26,7 @@ public abstract class XmlView extends AbstractModel
   public void attachToModel(XmlModel model)
   {
     _baseModel = model;
+    _selection = null;
     baseModelAttached();
   }
 
@@ -55,6 +57,15 @@ public abstract class XmlView extends AbstractModel
   public XmlMetadataResolver getXmlMetadataResolver()
   {
     return _baseModel.getXmlMetadataResolver();
+  }
+
+  /** The view's part of its base model's selection. */
+  @Override
+  public synchronized Selection getSelection()
+  {
+    if (_selection == null)
+      _selection = new Selection(_baseModel.getSelection(), this);
+    return _selection;
   }
 
   /** The view's node for a model node (the same node by default). */

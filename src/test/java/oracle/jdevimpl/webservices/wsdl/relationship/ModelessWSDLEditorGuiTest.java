@@ -308,6 +308,8 @@ public class ModelessWSDLEditorGuiTest {
   public void minusRemovesTheSelectedElementAndTheOtherColumnsStillHighlight() throws Exception {
     open("Delete.wsdl", QUOTE);
     select(tree("service"), "QuoteService<null>");
+    delete("portType");
+    assertTrue("another column's minus leaves it", text().contains("QuoteService"));
     delete("services");
     assertEquals("[]", rows(tree("service")).toString());
     assertFalse(text().contains("QuoteService"));
