@@ -229,9 +229,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
                        r, selection, traversal, text, forward, false, start);
               // Later views are tried from their first node (forward) or their very last node
               // (backward). Then all views are tried again from the beginning, which wraps round
-              // to matches before the start. These passes run only when the search began at a
-              // selected node.
-              if (null == f && !fromStart) {
+              // to matches before the start.
+              if (null == f) {
                 for (int viewN=currentViewLocation + 1; viewN < views.length; viewN++) {
                   XmlView view1 = views[viewN];
                   TreeTraversal traversal1 = view1.getTreeTraversal();

@@ -276,6 +276,9 @@ public class ModelessWSDLEditorGuiTest {
     search("quoteservice", "SearchField.next");
     assertEquals("service QuoteService", name(selected()));
     assertTrue(header("services").isExpanded());
+    edt(() -> { view(Constants.USAGE_PORT_TYPE).getBaseModel().getSelection().set((Node) null); return null; });
+    search("getquoteresponse", "SearchField.previous");
+    assertEquals("with nothing selected", "message GetQuoteResponse", name(selected()));
   }
 
   private String text() throws Exception {
