@@ -5,6 +5,7 @@ package oracle.ide.explorer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.jdev.explorer.XmlExplorer;
 import oracle.ide.Context;
 import oracle.ide.editor.Editor;
@@ -29,7 +30,8 @@ public class ExplorerManager
 
   /**
    * A new explorer over the editor's node: of the class registered for the node's class and the
-   * editor's class, else of one registered for the node's class with any editor; null when none is.
+   * editor's class, else of one registered for the node's class with any editor; an XML document
+   * with none gets the IDE's plain XML structure explorer; null for other nodes.
    */
   public View createExplorer(Editor editor)
   {
@@ -47,6 +49,8 @@ public class ExplorerManager
       if (explorerClass == null)
         explorerClass = (Class)r[1];
     }
+    if (explorerClass == null && node instanceof XMLSourceNode)
+      explorerClass = XmlExplorer.class;
     if (explorerClass == null)
       return null;
     View explorer;

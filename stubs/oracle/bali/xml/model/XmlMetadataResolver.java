@@ -347,6 +347,10 @@ public class XmlMetadataResolver
     Document copy = new XMLDOMImplementation().createDocument(null, null, null);
     copy.appendChild(copy.importNode(original.getDocumentElement(), true));
     Node parentCopy = NodeRefFactory.getNodeRef(parent).getCorrespondingNode(copy);
+    // a value for an element that goes in at the document (which keeps one root) is checked under
+    // the root, where the model puts such elements
+    if (parentCopy instanceof Document)
+      parentCopy = copy.getDocumentElement();
     if (parentCopy == null)
       return;
     Element candidate = copy.createElementNS(elementName.getNamespace(), elementName.getName());

@@ -288,6 +288,11 @@ public class DropOperationTest {
     assertTrue(drag(tree, order, Constants.USAGE_PORT_TYPE, find("//*:portType[@name='PT']")));
     assertEquals("ect:Order", value("//*:message[@name='PT_Order']/*:part/@element"));
     assertEquals("tns:PT_Order", value("//*:operation[@name='OrderOperation']/*:input/@message"));
+    // on the messages column: a new message, named in its dialog, with a part for the element
+    AtomicBoolean createMessage = answer("Create Message", "JEWTDialog.ok");
+    assertTrue(drag(tree, order, Constants.USAGE_MESSAGE, context.getModel().getDocument()));
+    assertTrue("Create Message opens (needs a display)", createMessage.get());
+    assertEquals(4, count("/*/*:message[*:part/@element='ect:Order']"));
     assertEquals(1, count("//*:types//*:import"));
   }
 
