@@ -275,7 +275,7 @@ public class XmlModel extends AbstractModel
 
   /**
    * Closes the transaction; the outermost one writes the DOM changes to the buffer and fires one
-   * event with everything that changed.
+   * event with them, then one with the selection changes.
    */
   public void commitTransaction()
   {
@@ -290,8 +290,13 @@ public class XmlModel extends AbstractModel
       {
         _traversalData = null;
         _domModel.writeToBuffer();
+        // the DOM changes make one event; the selection moves they brought follow in another
+        XmlModelEvent selection = event;
+        event = new XmlModelEvent(this, null, 0, null, null, null, null, null);
         event.addDomChanges(changes);
-        _dropDetachedFromSelection(event);
+        _dropDetachedFromSelection(selection);
+        fireModelEvent(event);
+        event = selection;
       }
       if (!event.isEmpty())
         fireModelEvent(event);

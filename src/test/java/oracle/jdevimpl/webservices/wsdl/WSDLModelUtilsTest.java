@@ -1,19 +1,25 @@
 package oracle.jdevimpl.webservices.wsdl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.bali.xml.dom.position.DomPositionFactory;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.model.AbstractModel;
+import oracle.bali.xml.model.XmlCommitException;
+import oracle.bali.xml.model.task.FixedNameTransactionTask;
 import oracle.ide.Context;
 import oracle.jdeveloper.webservices.wsdl.WsdlFiles;
 import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class WSDLModelUtilsTest {
@@ -22,6 +28,11 @@ public class WSDLModelUtilsTest {
 
   @BeforeClass
   public static void openMainWsdl() throws Exception {
+    context = open();
+    root = context.getModel().getDocument().getDocumentElement();
+  }
+
+  private static JDevXmlContext open() throws Exception {
     File dir = WsdlFiles.write("");
     WsdlFiles.write(new File(dir, "a.wsdl"), WsdlFiles.mainWsdl("").replace(
         "<xsd:import", "<xsd:element name='local' type='tns:LocalType'/>"
@@ -29,8 +40,7 @@ public class WSDLModelUtilsTest {
         "xmlns:b='urn:b'", "xmlns:b='urn:b' xmlns:c='urn:c'"));
     WSDLArtifactNode node = new WSDLArtifactNode();
     node.setURL(new File(dir, "a.wsdl").toURI().toURL());
-    context = WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
-    root = context.getModel().getDocument().getDocumentElement();
+    return WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
   }
 
   private static List<String> sorted(String[] names) {
@@ -49,5 +59,24 @@ public class WSDLModelUtilsTest {
     assertEquals(Arrays.asList("tns:LocalType"),
         sorted(WSDLModelUtils.getTypesAsStringArray(context, root)));
     assertEquals(0, WSDLModelUtils.getBindingsAsStringArray(context, root).length);
+  }
+
+  @Test
+  public void aMessageInsertedAndSelectedIsNamedAtOnce() throws Exception {
+    JDevXmlContext context = open();
+    Element root = context.getModel().getDocument().getDocumentElement();
+    WSDLModelUtils.getMessagesAsStringArray(context, root);
+    new FixedNameTransactionTask("insert") {
+      protected void performTask(AbstractModel model) {
+        Element message = model.getDocument().createElementNS(Constants.NS_URI, "message");
+        message.setAttribute("name", "Added");
+        try {
+          model.insertNodes(DomPositionFactory.inside(root), Arrays.asList(message), true);
+        } catch (XmlCommitException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }.run(context.getModel());
+    assertTrue(Arrays.asList(WSDLModelUtils.getMessagesAsStringArray(context, root)).contains("tns:Added"));
   }
 }

@@ -53,6 +53,7 @@ public class JDevInspectorGui extends XmlGui implements ComponentXmlGui, JDevVie
 {
   private final AttributeTableModel _tableModel = new AttributeTableModel();
   private JScrollPane _component;
+  private JTable _table;
   private View _owningView;
 
   public JDevInspectorGui(XmlView view)
@@ -64,7 +65,7 @@ public class JDevInspectorGui extends XmlGui implements ComponentXmlGui, JDevVie
   {
     if (_component == null)
     {
-      JTable table = new JTable(_tableModel)
+      JTable table = _table = new JTable(_tableModel)
       {
         @Override
         public TableCellEditor getCellEditor(int row, int column)
@@ -104,6 +105,7 @@ public class JDevInspectorGui extends XmlGui implements ComponentXmlGui, JDevVie
 
     void reload()
     {
+      Element shown = _element;
       _keys.clear();
       _element = null;
       AbstractModel base = getView().getBaseModel();
@@ -136,6 +138,9 @@ public class JDevInspectorGui extends XmlGui implements ComponentXmlGui, JDevVie
       {
         base.releaseReadLock();
       }
+      // a value still being edited belongs to the element shown so far, not to the new one
+      if (_element != shown && _table != null && _table.isEditing())
+        _table.getCellEditor().cancelCellEditing();
       fireTableDataChanged();
     }
 

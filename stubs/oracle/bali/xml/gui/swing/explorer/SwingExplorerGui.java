@@ -29,7 +29,9 @@ import oracle.bali.xml.model.XmlMetadataResolver;
 import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.XmlView;
 import oracle.bali.xml.model.task.NonDomMutationTransactionTask;
+import oracle.javatools.status.Issue;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
@@ -151,10 +153,20 @@ public class SwingExplorerGui extends XmlGui implements ComponentXmlGui
     return (node == null || node instanceof Document) ? null : _resolver().getIcon(node);
   }
 
+  /** The node's long name, followed by the document's issues about it. */
   public String getTooltip(Object value)
   {
     Node node = getNodeForValue(value);
-    return (node == null || node instanceof Document) ? null : _resolver().getLongDisplayName(node);
+    if (node == null || node instanceof Document)
+      return null;
+    StringBuilder tip = new StringBuilder(_resolver().getLongDisplayName(node));
+    for (Issue issue : getView().getContext().getIssueList())
+    {
+      Object about = issue.getConstruct();
+      if (about == node || (about instanceof Attr && ((Attr)about).getOwnerElement() == node))
+        tip.append(" - ").append(issue.getMessage());
+    }
+    return tip.toString();
   }
 
   /** Paints behind the tree's rows; nothing by default. */
