@@ -275,6 +275,10 @@ public class XmlMetadataResolver
       return keys;
     boolean atDocument = parentKey.getNodeType() == Node.DOCUMENT_NODE
                          || GlobalNodeTypeKey.DOCUMENT_KEY.equals(parentKey);
+    // a document keeps its one root element
+    if (atDocument && position != null && position.getContainerNode() instanceof Document
+        && ((Document) position.getContainerNode()).getDocumentElement() != null)
+      return keys;
     for (QualifiedName name : _grammarChildren(parentKey))
       keys.add(atDocument ? ImmutableXmlKey.createElementKey(name.getNamespace(), name.getName())
                           : ImmutableXmlKey.createChildElementKey(parentKey, name, getGrammarProvider()));

@@ -468,6 +468,12 @@ public class XmlModel extends AbstractModel
     if (container == null)
       throw new XmlCommitException("no node to insert into at " + location);
     Node before = location.getNodeAfter();
+    // the document keeps its one root: what goes in at the document goes at the end of the root
+    if (container instanceof Document && ((Document) container).getDocumentElement() != null)
+    {
+      container = ((Document) container).getDocumentElement();
+      before = null;
+    }
     Document doc = getDocument();
     List<Node> inserted = new ArrayList<>();
     try

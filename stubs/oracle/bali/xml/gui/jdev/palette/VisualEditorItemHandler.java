@@ -59,7 +59,7 @@ public class VisualEditorItemHandler
     }
   }
 
-  /** The palette's cursor: the selection's cursor, else inside the selected element, else the root. */
+  /** The palette's cursor: the selection's cursor, else inside the selected element, else the document. */
   public DomPosition getCursor(XmlView paletteView)
   {
     DomPosition cursor = paletteView.getSelection().getCursorLocation();
@@ -69,13 +69,14 @@ public class VisualEditorItemHandler
     if (selected instanceof Element)
       return DomPositionFactory.inside(selected);
     Document doc = paletteView.getDocument();
-    Element root = doc == null ? null : doc.getDocumentElement();
-    return root == null ? null : DomPositionFactory.inside(root);
+    return doc == null ? null : DomPositionFactory.inside(doc);
   }
 
   /**
    * Where a new element of the key goes at the cursor: a cursor between nodes as it is; inside an
    * element, before the first child the grammar orders after the new element, else at the end.
+   * Inside the document, an element the root's grammar takes goes into the root that way; any
+   * other stays at the document, where the model places it.
    */
   public DomPosition getInsertPosition(XmlView paletteView, XmlKey key)
   {
@@ -83,14 +84,20 @@ public class VisualEditorItemHandler
     if (cursor == null || cursor.getRelativePosition() != DomPosition.INSIDE)
       return cursor;
     Node container = cursor.getContainerNode();
+    DomPosition outside = cursor;
+    if (container instanceof Document && ((Document) container).getDocumentElement() != null)
+    {
+      container = ((Document) container).getDocumentElement();
+      cursor = DomPositionFactory.inside(container);
+    }
     GrammarProvider grammar = paletteView.getContext() == null ? null
                             : paletteView.getContext().getGrammarProvider();
     if (grammar == null)
-      return cursor;
+      return outside;
     List<QualifiedName> order = grammar.getChildElementNames(paletteView.getNodeXmlKey(container));
     int index = order.indexOf(key.getElementQName());
     if (index < 0)
-      return cursor;
+      return outside;
     for (Node c = container.getFirstChild(); c != null; c = c.getNextSibling())
     {
       if (!(c instanceof Element))

@@ -75,14 +75,16 @@ public class MetadataRulesTest {
     assertEquals("before types", place(palette, context, Constants.KEY_IMPORT));
     assertEquals("before portType", place(palette, context, Constants.KEY_MESSAGE));
     assertEquals("inside definitions", place(palette, context, Constants.KEY_SERVICE));
-    assertEquals("inside definitions", place(palette, context, Constants.KEY_PARTNER_LINK));
-    assertEquals(root, palette.getCursor(context.getView(XmlUsage.COMPONENT_PALETTE)).getContainerNode());
+    // what the root's grammar does not take stays at the document, where the model places it
+    assertEquals("inside #document", place(palette, context, Constants.KEY_PARTNER_LINK));
+    assertEquals(root.getOwnerDocument(), palette.getCursor(context.getView(XmlUsage.COMPONENT_PALETTE)).getContainerNode());
   }
 
   private static String place(VisualEditorItemHandler palette, JDevXmlContext context, XmlKey key) {
     DomPosition at = palette.getInsertPosition(context.getView(XmlUsage.COMPONENT_PALETTE), key);
     return (at.getRelativePosition() == DomPosition.INSIDE ? "inside " : "before ")
-        + at.getTargetNode().getLocalName();
+        + (at.getTargetNode().getLocalName() != null ? at.getTargetNode().getLocalName()
+                                                     : at.getTargetNode().getNodeName());
   }
 
   private static void refused(XmlMetadataResolver resolver, XmlKey key, Element parent, String value,

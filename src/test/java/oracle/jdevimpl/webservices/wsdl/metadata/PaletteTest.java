@@ -49,6 +49,10 @@ public class PaletteTest {
     List<String> top = onEdt(() -> shown(palette));
     for (String item : new String[] { "Import", "Message", "Port Type", "Binding", "Service", "Partner Link Type" })
       assertTrue(top.toString(), top.contains(item));
+    // with nothing selected a schema goes into wsdl:types, as the model places it
+    onEdt(() -> { choose(palette, top.indexOf("Schema")); return null; });
+    Element types = (Element) context.getModel().getDocument().getElementsByTagNameNS(WSDL, "types").item(0);
+    assertEquals(2, types.getElementsByTagNameNS("http://www.w3.org/2001/XMLSchema", "schema").getLength());
 
     Element message = (Element) context.getModel().getDocument().getElementsByTagNameNS(WSDL, "message").item(0);
     onEdt(() -> { context.getModel().getSelection().set(message); return null; });
