@@ -3,6 +3,10 @@
 // registered XmlContextSetupHooks.
 package oracle.bali.xml.addin;
 
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
 import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.gui.jdev.JDevXmlGuiFactory;
@@ -99,6 +103,12 @@ public class XMLSourceNode extends TextNode
   protected DOMImplementation createDOMImplementation()
   {
     return new XMLDOMImplementation();
+  }
+
+  /** The dependency metadata of this kind of document; the base has none. */
+  public List<URL> getIndexingMetadataURLS()
+  {
+    return new ArrayList<URL>();
   }
 
   /** The grammar of this kind of document; the base knows no grammar. */

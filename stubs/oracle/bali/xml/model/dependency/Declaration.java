@@ -50,11 +50,7 @@ public abstract class Declaration
   /** The value references must carry to refer to this declaration: the declared part of the value. */
   public String getReferenceValue(DependencyContext context)
   {
-    String v = _node.getNodeValue();
-    if (v == null)
-      return null;
-    int end = Math.min(_end, v.length());
-    return v.substring(Math.min(_start, end), end);
+    return Reference.part(_node, _start, _end);
   }
 
   public String getDisplayName(DependencyContext context)

@@ -157,7 +157,7 @@ public class DependencyContext
         return null;
       node = NodeFactory.findOrCreate(url);
     }
-    if (!(node instanceof XMLSourceNode) || DependencyManager.getMetadataURLs(node).isEmpty())
+    if (!(node instanceof XMLSourceNode) || DependencyManager.getMetadataURLs((XMLSourceNode)node).isEmpty())
       return null;
     try
     {

@@ -16,6 +16,7 @@ import java.util.WeakHashMap;
 
 import javax.swing.SwingUtilities;
 
+import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.XmlContext;
 import oracle.bali.xml.model.XmlModel;
@@ -93,21 +94,10 @@ public final class DependencyManager
   }
 
   /** The dependency metadata the IDE node names (its getIndexingMetadataURLS), without missing ones. */
-  static List<URL> getMetadataURLs(Object node)
+  static List<URL> getMetadataURLs(XMLSourceNode node)
   {
-    List<URL> urls = new ArrayList<>();
-    try
-    {
-      Object list = node.getClass().getMethod("getIndexingMetadataURLS").invoke(node);
-      if (list instanceof List)
-        for (Object o : (List<?>)list)
-          if (o instanceof URL)
-            urls.add((URL)o);
-    }
-    catch (ReflectiveOperationException e)
-    {
-      // a node kind without dependency metadata
-    }
+    List<URL> urls = new ArrayList<>(node.getIndexingMetadataURLS());
+    urls.removeIf(u -> u == null);
     return urls;
   }
 

@@ -46,11 +46,17 @@ public abstract class Reference
   /** The referring part of the node's value. */
   public String getValue(DependencyContext context)
   {
-    String v = _node.getNodeValue();
+    return part(_node, _start, _end);
+  }
+
+  /** The range [start, end) of the node's value, cut to the value's length; null without a value. */
+  static String part(Node node, int start, int end)
+  {
+    String v = node.getNodeValue();
     if (v == null)
       return null;
-    int end = Math.min(_end, v.length());
-    return v.substring(Math.min(_start, end), end);
+    int to = Math.min(end, v.length());
+    return v.substring(Math.min(start, to), to);
   }
 
   /** The document the declaration is looked for in: by default this reference's own. */

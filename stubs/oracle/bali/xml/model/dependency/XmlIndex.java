@@ -62,7 +62,7 @@ final class XmlIndex
     List<URL> metadata;
     try
     {
-      metadata = DependencyManager.getMetadataURLs(nodeClass.getDeclaredConstructor().newInstance());
+      metadata = DependencyManager.getMetadataURLs((XMLSourceNode)nodeClass.getDeclaredConstructor().newInstance());
     }
     catch (ReflectiveOperationException | RuntimeException e)
     {
