@@ -14,6 +14,7 @@ import javax.swing.JTree;
 
 import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 import oracle.jdevimpl.webservices.wsdl.relationship.EditorFixture;
 import oracle.jdevimpl.webservices.wsdl.relationship.ModelessWSDLEditor;
 
@@ -26,7 +27,7 @@ public class WsdlEditorStartTest {
   public void startOpensTheArgumentInTheDesignEditor() throws Exception {
     File wsdl = EditorFixture.write("Start.wsdl", EditorFixture.WSDL);
     WsdlEditorStart.main(new String[] { wsdl.getPath() });
-    EditorFixture.onEventThread(() -> {
+    Gui.onEdt(() -> {
       Frame window = null;
       for (Frame f : Frame.getFrames())
         if (f.isShowing() && EditorFixture.find(f, JTabbedPane.class, "documents") != null)

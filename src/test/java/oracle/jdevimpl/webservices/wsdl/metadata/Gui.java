@@ -25,27 +25,27 @@ import oracle.ide.model.NodeFactory;
 import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
 
 /** Opens WSDL text as the program does and works its windows as a user would. */
-final class Gui {
-  static final String WSDL = "http://schemas.xmlsoap.org/wsdl/";
-  static final String HEAD = "<definitions xmlns='" + WSDL + "' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
+public final class Gui {
+  public static final String WSDL = "http://schemas.xmlsoap.org/wsdl/";
+  public static final String HEAD = "<definitions xmlns='" + WSDL + "' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
       + " xmlns:soap='http://schemas.xmlsoap.org/wsdl/soap/' xmlns:tns='urn:t' targetNamespace='urn:t'>";
 
   private Gui() {}
 
-  static JDevXmlContext open(String text) throws Exception {
+  public static JDevXmlContext open(String text) throws Exception {
     File file = File.createTempFile("doc", ".wsdl");
     file.deleteOnExit();
     Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     return open(file);
   }
 
-  static JDevXmlContext open(File file) throws Exception {
+  public static JDevXmlContext open(File file) throws Exception {
     Ide.startup();
     WSDLArtifactNode node = (WSDLArtifactNode) NodeFactory.findOrCreate(file.toURI().toURL());
     return WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
   }
 
-  static <T> T onEdt(Callable<T> task) throws Exception {
+  public static <T> T onEdt(Callable<T> task) throws Exception {
     List<T> result = new ArrayList<>();
     Exception[] failure = new Exception[1];
     SwingUtilities.invokeAndWait(() -> {
@@ -61,7 +61,7 @@ final class Gui {
   }
 
   /** Runs the action later on the event thread (it may open a modal dialog); done when it returns. */
-  static <T> CompletableFuture<T> later(Callable<T> action) {
+  public static <T> CompletableFuture<T> later(Callable<T> action) {
     CompletableFuture<T> done = new CompletableFuture<>();
     SwingUtilities.invokeLater(() -> {
       try {
@@ -73,7 +73,7 @@ final class Gui {
     return done;
   }
 
-  static void press(Container in, String name) {
+  public static void press(Container in, String name) {
     SwingUtilities.invokeLater(() -> {
       for (AbstractButton b : find(in, AbstractButton.class))
         if (name.equals(b.getName()) || name.equals(b.getText())) {
@@ -84,7 +84,7 @@ final class Gui {
     });
   }
 
-  static JDialog waitForDialog(String title) throws InterruptedException {
+  public static JDialog waitForDialog(String title) throws InterruptedException {
     for (int i = 0; i < 400; i++) {
       for (Window w : Window.getWindows())
         if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
@@ -94,14 +94,14 @@ final class Gui {
     throw new AssertionError("no dialog " + title);
   }
 
-  static void waitUntilClosed(Window w) throws InterruptedException {
+  public static void waitUntilClosed(Window w) throws InterruptedException {
     for (int i = 0; i < 400 && w.isShowing(); i++)
       Thread.sleep(50);
     assertFalse(w.isShowing());
   }
 
   /** Waits for the message dialog of that title, closes it and returns its message. */
-  static String closeMessage(String title) throws Exception {
+  public static String closeMessage(String title) throws Exception {
     JDialog dialog = waitForDialog(title);
     String message = onEdt(() -> String.valueOf(find(dialog, JOptionPane.class).get(0).getMessage()));
     SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class).get(0).doClick());
@@ -110,13 +110,13 @@ final class Gui {
   }
 
   /** Closes every dialog a failed case may have left open. */
-  static void closeDialogs() {
+  public static void closeDialogs() {
     for (Window w : Window.getWindows())
       if (w instanceof JDialog && w.isShowing())
         SwingUtilities.invokeLater(() -> w.setVisible(false));
   }
 
-  static <T> List<T> find(Component c, Class<T> type) {
+  public static <T> List<T> find(Component c, Class<T> type) {
     List<T> found = new ArrayList<>();
     if (type.isInstance(c))
       found.add(type.cast(c));
@@ -126,7 +126,7 @@ final class Gui {
     return found;
   }
 
-  static <T extends Component> T named(Component in, Class<T> type, String name) {
+  public static <T extends Component> T named(Component in, Class<T> type, String name) {
     for (T c : find(in, type))
       if (name.equals(c.getName()))
         return c;

@@ -1,30 +1,23 @@
 package oracle.jdevimpl.webservices.wsdl.panel;
 
+import static oracle.jdevimpl.webservices.wsdl.metadata.Gui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -34,10 +27,7 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.bali.xml.model.task.NoNameTransactionTask;
-import oracle.ide.Context;
 import oracle.ide.Ide;
-import oracle.ide.model.NodeFactory;
-import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
 import oracle.jdevimpl.webservices.wsdl.Constants;
 
 import org.junit.After;
@@ -264,14 +254,6 @@ public class CreateBindingTest {
 
   // ---- the program's part: open a WSDL, run "+" on the bindings column ----
 
-  private static JDevXmlContext open(String text) throws Exception {
-    File file = File.createTempFile("binding", ".wsdl");
-    file.deleteOnExit();
-    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    WSDLArtifactNode node = (WSDLArtifactNode) NodeFactory.findOrCreate(file.toURI().toURL());
-    return WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
-  }
-
   /** Runs the binding key's insertion on the event thread; completes when the dialog is done. */
   private static CompletableFuture<Node> startCreateBinding(JDevXmlContext context) {
     CompletableFuture<Node> result = new CompletableFuture<>();
@@ -335,49 +317,6 @@ public class CreateBindingTest {
 
   // ---- working the dialogs ----
 
-  private static <T> T onEdt(Supplier<T> task) throws Exception {
-    List<T> result = new ArrayList<>();
-    SwingUtilities.invokeAndWait(() -> result.add(task.get()));
-    return result.get(0);
-  }
-
-  /** Clicks later: the click may open a modal dialog. */
-  private static void press(Container in, String name) {
-    SwingUtilities.invokeLater(() -> {
-      for (AbstractButton b : find(in, AbstractButton.class))
-        if (name.equals(b.getName())) {
-          b.doClick();
-          return;
-        }
-      throw new AssertionError("no button " + name);
-    });
-  }
-
-  private static JDialog waitForDialog(String title) throws InterruptedException {
-    for (int i = 0; i < 400; i++) {
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
-          return (JDialog) w;
-      Thread.sleep(50);
-    }
-    throw new AssertionError("no dialog " + title);
-  }
-
-  private static void waitUntilClosed(Window w) throws InterruptedException {
-    for (int i = 0; i < 400 && w.isShowing(); i++)
-      Thread.sleep(50);
-    assertFalse(w.isShowing());
-  }
-
-  /** Waits for the message dialog of that title, closes it and returns its message. */
-  private static String closeMessage(String title) throws Exception {
-    JDialog dialog = waitForDialog(title);
-    String message = onEdt(() -> String.valueOf(find(dialog, JOptionPane.class).get(0).getMessage()));
-    SwingUtilities.invokeLater(() -> find(dialog, AbstractButton.class).get(0).doClick());
-    waitUntilClosed(dialog);
-    return message;
-  }
-
   private static AbstractBindingTypePanel panel(Container dialog, String type) {
     for (AbstractBindingTypePanel p : find(dialog, AbstractBindingTypePanel.class))
       if (type.equals(find(p, JCheckBox.class).get(0).getText()))
@@ -397,15 +336,5 @@ public class CreateBindingTest {
   private static String state(Container dialog, String type) {
     JCheckBox box = checkBox(dialog, type);
     return type + " " + (box.isSelected() ? "on" : "off") + "/" + (box.isEnabled() ? "enabled" : "disabled");
-  }
-
-  private static <T> List<T> find(Component c, Class<T> type) {
-    List<T> found = new ArrayList<>();
-    if (type.isInstance(c))
-      found.add(type.cast(c));
-    if (c instanceof Container)
-      for (Component child : ((Container) c).getComponents())
-        found.addAll(find(child, type));
-    return found;
   }
 }

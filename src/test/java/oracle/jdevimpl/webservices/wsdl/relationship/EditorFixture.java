@@ -5,9 +5,6 @@ import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
-import javax.swing.SwingUtilities;
 
 import oracle.ide.Context;
 import oracle.ide.Ide;
@@ -15,6 +12,7 @@ import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.net.URLFactory;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 /** Opens small WSDL files in editors the way the start does, on the event thread. */
 public class EditorFixture {
@@ -41,28 +39,13 @@ public class EditorFixture {
   /** Opens the file in an editor of the class (its default editor when null) after the start. */
   public static Editor open(Class editorClass, File file) throws Exception {
     Ide.startup();
-    return onEventThread(() -> {
+    return Gui.onEdt(() -> {
       EditorManager em = EditorManager.getEditorManager();
       if (editorClass == null)
         return em.openDefaultEditorInFrame(URLFactory.newFileURL(file.getAbsolutePath()));
       return em.openEditorInFrame(editorClass, Context.newIdeContext(
           NodeFactory.findOrCreate(URLFactory.newFileURL(file.getAbsolutePath()))));
     });
-  }
-
-  public static <T> T onEventThread(Callable<T> call) throws Exception {
-    Object[] result = new Object[1];
-    Exception[] failure = new Exception[1];
-    SwingUtilities.invokeAndWait(() -> {
-      try {
-        result[0] = call.call();
-      } catch (Exception e) {
-        failure[0] = e;
-      }
-    });
-    if (failure[0] != null)
-      throw failure[0];
-    return (T) result[0];
   }
 
   /** The first component of the type (and name, when not null) under root. */

@@ -11,6 +11,7 @@ import oracle.ide.controller.IdeAction;
 import oracle.ide.editor.Editor;
 import oracle.jdevimpl.webservices.WebServicesActions;
 import oracle.jdevimpl.webservices.WebServicesArb;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 import org.junit.Test;
 
@@ -29,7 +30,7 @@ public class EditorToolbarActionsTest {
   private static void assertButton(Editor editor, String name, int commandId, int textKey)
       throws Exception {
     assertNotEquals(0, commandId);
-    AbstractButton button = EditorFixture.onEventThread(
+    AbstractButton button = Gui.onEdt(
         () -> EditorFixture.find(editor.getGUI(), AbstractButton.class, name));
     IdeAction action = (IdeAction) button.getAction();
     assertEquals(commandId, action.getCommandId());

@@ -55,6 +55,7 @@ import oracle.javatools.ui.Header;
 import oracle.jdevimpl.webservices.WebServicesArb;
 import oracle.jdevimpl.webservices.wsdl.Constants;
 import oracle.jdevimpl.webservices.wsdl.controls.AIPComponent;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -121,7 +122,7 @@ public class ModelessWSDLEditorGuiTest {
 
   /** Runs on the event thread (directly when already on it). */
   private static <T> T edt(Callable<T> call) throws Exception {
-    return SwingUtilities.isEventDispatchThread() ? call.call() : EditorFixture.onEventThread(call);
+    return SwingUtilities.isEventDispatchThread() ? call.call() : Gui.onEdt(call);
   }
 
   private static File write(String name, String text) throws Exception {

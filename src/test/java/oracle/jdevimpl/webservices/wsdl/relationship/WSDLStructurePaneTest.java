@@ -12,6 +12,7 @@ import javax.swing.tree.TreePath;
 
 import oracle.ide.editor.Editor;
 import oracle.ide.explorer.ExplorerManager;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 import org.junit.Test;
 
@@ -21,7 +22,7 @@ public class WSDLStructurePaneTest {
   @Test
   public void structurePaneShowsTheCategoriesWithTheirElements() throws Exception {
     Editor editor = EditorFixture.open(null, EditorFixture.write("Hello.wsdl", EditorFixture.WSDL));
-    JTree tree = EditorFixture.onEventThread(() -> EditorFixture.find(
+    JTree tree = Gui.onEdt(() -> EditorFixture.find(
         ExplorerManager.getExplorerManager().createExplorer(editor).getGUI(), JTree.class, null));
     List<String> categories = new ArrayList<String>();
     int messages = -1;
