@@ -6,17 +6,24 @@ package oracle.ide;
 
 import java.awt.Frame;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.bali.xml.gui.jdev.dependency.DependencyMenu;
 import oracle.ide.controller.Controller;
 import oracle.ide.dialogs.WaitCursor;
 import oracle.ide.model.Project;
+import oracle.ide.model.Recognizer;
 import oracle.ide.model.Workspace;
 import oracle.ide.net.URLFactory;
 import oracle.ide.webservices.PlatformSetting;
@@ -24,6 +31,7 @@ import oracle.ide.webservices.WorkspaceArtifacts;
 import oracle.jdevimpl.webservices.WebServicesActions;
 import oracle.jdevimpl.webservices.wsdl.panel.ProjectPlatformCallBack;
 import oracle.jdevimpl.webservices.wsdl.relationship.AIPCallBack;
+import oracle.jdevimpl.xml.schema.XmlSchemaNode;
 
 import org.w3c.dom.NodeList;
 
@@ -60,7 +68,7 @@ public final class Ide
     AIPCallBack.DAF_ANALYZER = new WorkspaceArtifacts();
     ProjectPlatformCallBack.PLATFROM_UTILS = new PlatformSetting();
     // the IDE's own schema editor opens XSD files
-    oracle.ide.model.Recognizer.mapExtensionToClass(".xsd", oracle.jdevimpl.xml.schema.XmlSchemaNode.class);
+    Recognizer.mapExtensionToClass(".xsd", XmlSchemaNode.class);
     try
     {
       Enumeration<URL> manifests = Ide.class.getClassLoader().getResources("META-INF/extension.xml");
@@ -84,7 +92,7 @@ public final class Ide
     }
     new WebServicesActions().createIdeActions(new Controller() { });
     // the XML framework's dependency service: go to declaration, find usages, rename, warnings
-    oracle.bali.xml.gui.jdev.dependency.DependencyMenu.install();
+    DependencyMenu.install();
   }
 
   /** The IDE's showing main frame, or null when there is no window. */
@@ -138,19 +146,18 @@ public final class Ide
   {
     try
     {
-      File home = java.nio.file.Files.createTempDirectory("ide-home").toFile();
+      File home = Files.createTempDirectory("ide-home").toFile();
       File jlib = new File(home, "jlib");
       jlib.mkdirs();
       try (InputStream in = Ide.class.getResourceAsStream("home/xsd/XMLSchema.xsd");
-           java.util.zip.ZipOutputStream zip =
-             new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(jlib, "schemas.zip"))))
+           ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(jlib, "schemas.zip"))))
       {
-        zip.putNextEntry(new java.util.zip.ZipEntry("xsd/XMLSchema.xsd"));
+        zip.putNextEntry(new ZipEntry("xsd/XMLSchema.xsd"));
         in.transferTo(zip);
       }
       return home.getAbsolutePath();
     }
-    catch (java.io.IOException e)
+    catch (IOException e)
     {
       return System.getProperty("user.dir");
     }

@@ -180,10 +180,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
               // The search starts after the earliest selected node. With no selection it starts
               // from the document itself.
               Node start = selection.getEarliestSelectedNode();
-              boolean fromStart = false;
               if (null == start) {
                 start = model.getDocument();
-                fromStart = true;
               }
               final XmlMetadataResolver r = model.getXmlMetadataResolver();
 
