@@ -157,6 +157,8 @@ public class Handler extends URLStreamHandler
         URL fixedUrl = CachedWSDLReader.removeModifedProtocol(url);
                 
         WSDLLocator wsdlLocator = CachedWSDLReader.getReader().getWSDLLocator(fixedUrl, false);    
+        if (wsdlLocator == null)
+          throw new WSDLException(WSDLException.OTHER_ERROR, "Not found: " + fixedUrl);
 
         wsdlLocator.getBaseInputSource();
 

@@ -3,6 +3,7 @@ package oracle.jdevimpl.handler.wsdlhttp;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +31,13 @@ public class HandlerTest {
       assertTrue(text, text.contains("location=\"" + rewritten + "b.wsdl\""));
       assertTrue(text, text.contains("schemaLocation=\"" + rewritten + "c.xsd\""));
       assertTrue(URLFactory.newURL("wsdlhttps://127.0.0.1/a.wsdl") != null);
+    }
+  }
+
+  @Test(expected = IOException.class)
+  public void missingDocumentIsAnIOException() throws Exception {
+    try (LoopbackServer server = new LoopbackServer(WsdlFiles.write(""))) {
+      CachedWSDLReader.addModifedProtocol(URLFactory.newURL(server.base() + "Missing.wsdl")).openStream();
     }
   }
 }

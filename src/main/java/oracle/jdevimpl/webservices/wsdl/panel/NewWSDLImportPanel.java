@@ -206,8 +206,8 @@ public class NewWSDLImportPanel extends AbstractNewPanel
 
     // As a convenience, initialize the target namespace with the
     // namespace from the imported WSDL. If the location attribute is
-    // for some reason wrong, the WSDLException is ignored and the
-    // namespace attribute will be empty (or retains its previous value)
+    // for some reason wrong (nothing is read, or a WSDLException is ignored),
+    // the namespace attribute will be empty (or retains its previous value)
     class DocUActionLike implements DocumentListener, ActionListener
     {
       /**
@@ -260,7 +260,8 @@ public class NewWSDLImportPanel extends AbstractNewPanel
           {
             Definition def = CachedWSDLReader.getReader().readWSDL(location.toString());
 
-            _namespace.setText(def.getTargetNamespace());
+            if (def != null)
+              _namespace.setText(def.getTargetNamespace());
           }
           catch (WSDLException we)
           {

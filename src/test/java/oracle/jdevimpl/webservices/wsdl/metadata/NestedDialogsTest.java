@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.wsdl.metadata;
 
 import static oracle.jdevimpl.webservices.wsdl.metadata.Gui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,9 +57,7 @@ public class NestedDialogsTest {
                 (HEAD.replace("urn:t", "urn:b") + "</definitions>").getBytes(StandardCharsets.UTF_8));
     File main = new File(dir, "a.wsdl");
     Files.write(main.toPath(), DOC.getBytes(StandardCharsets.UTF_8));
-    context = open(main);
-    palette = onEdt(() -> castList(find(((ComponentXmlGui) context.getGui(XmlUsage.COMPONENT_PALETTE))
-                                           .getComponent(), JList.class).get(0)));
+    openWithPalette(main);
 
     // operations: which of input, output and fault each kind has, in its order
     String[][] kinds = { { "Request Response", "input output fault" }, { "One Way", "input" },
@@ -103,6 +102,33 @@ public class NestedDialogsTest {
     assertEquals("role role", children(link));
     Element role = create(link, "Role", "Create Partner Link Role", d -> fields(d).get(0).setText("third"));
     assertEquals("tns:PT", ((Element) role.getFirstChild()).getAttribute("name"));
+  }
+
+  /** A location that names no file leaves the namespace empty, and OK refuses that with the code's message. */
+  @Test
+  public void missingImportLocationLeavesTheNamespace() throws Exception {
+    Throwable[] thrown = new Throwable[1];
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+    File main = File.createTempFile("missing", ".wsdl");
+    Files.write(main.toPath(), DOC.getBytes(StandardCharsets.UTF_8));
+    openWithPalette(main);
+    onEdt(() -> { context.getModel().getSelection().set(context.getModel().getDocument().getDocumentElement());
+                  return null; });
+    Thread.sleep(300);
+    int index = onEdt(() -> indexOf("Import"));
+    later(() -> { PaletteTest.choose(palette, index); return null; });
+    JDialog dialog = waitForDialog("New WSDL Import");
+    onEdt(() -> { fields(dialog).get(0).setText("nosuch.wsdl"); return null; });
+    Thread.sleep(600); // the location is read 200 ms after typing stops
+    press(dialog, "JEWTDialog.ok");
+    assertEquals("A value is required for the namespace attribute.", closeMessage("Required attribute is missing"));
+    assertNull(thrown[0]);
+  }
+
+  private void openWithPalette(File file) throws Exception {
+    context = open(file);
+    palette = onEdt(() -> castList(find(((ComponentXmlGui) context.getGui(XmlUsage.COMPONENT_PALETTE))
+                                           .getComponent(), JList.class).get(0)));
   }
 
   /** Chooses the palette item at the parent, fills its dialog in and presses OK; the new element. */
