@@ -21,6 +21,7 @@ import java.util.WeakHashMap;
 
 import javax.xml.namespace.QName;
 
+import oracle.bali.xml.dom.whitespace.WhitespaceHandler;
 import oracle.bali.xml.model.XmlContext;
 import oracle.xml.parser.v2.XMLDOMImplementation;
 import oracle.xml.parser.v2.XMLDocument;
@@ -351,6 +352,8 @@ public class ModelWalker
     try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))
     {
       doc = new XMLDOMImplementation().parse(reader, key);
+      // read as the host's model reads the editor's document
+      new WhitespaceHandler().removeIgnorableWhitespace(doc);
       _urls.put(doc, url);
     }
     catch (Exception e)

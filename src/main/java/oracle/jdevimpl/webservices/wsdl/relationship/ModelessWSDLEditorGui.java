@@ -1211,29 +1211,31 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
   }
 
   /**
-   * Finds the binding operations, searching from bindingNode, that share the selected port type
-   * operation's name. For an input, output or fault, returns those operations' children with the
-   * same local name. Returns null for any other kind of node.
+   * Finds the operations of bindingNode that share the selected port type operation's name. For an
+   * input, output or fault, returns those operations' children with the same local name. Returns
+   * null for any other kind of node, and when there is no binding.
    */
   private Node[] getBindingChildrenForSelectedPortType(Node n, Node bindingNode,
                                                       ModelessWSDLTreeView bindingsView) { 
     
     Node[] bindingChildrenToHighlight = null;
     String nodeName = n.getLocalName();
+    if (bindingNode == null)
+      return null;
     
     // look for corresponding operation child of binding                                    
     if ("operation".equals(nodeName)) {
       if (n.hasAttributes()) {
         String operationName = getAttribute(n, "name");
         String[] operationType = new String[] { "operation" };
-        bindingChildrenToHighlight = findNamedViewElements(bindingsView, bindingNode, operationName, operationType, "name", false);
+        bindingChildrenToHighlight = childrenOf(bindingNode, findNamedViewElements(bindingsView, bindingNode, operationName, operationType, "name", false));
       }
     } else if ("input".equals(nodeName) || "output".equals(nodeName) ||
              "fault".equals(nodeName)) {
       if (n.hasAttributes() && n.getParentNode() != null && "operation".equals(n.getParentNode().getLocalName())) {
         String operationName = getAttribute(n.getParentNode(), "name");
         String[] operationType = new String[] { "operation" };
-        Node[] matchingBindingOperation = findNamedViewElements(bindingsView, bindingNode, operationName, operationType, "name", false);
+        Node[] matchingBindingOperation = childrenOf(bindingNode, findNamedViewElements(bindingsView, bindingNode, operationName, operationType, "name", false));
 
         // find input child, if any
         ArrayList bindingOpChildren = new ArrayList();
@@ -1254,28 +1256,30 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     
   }
   /**
-   * Single-result form: the first matching binding operation, then its first child with the same
-   * local name.
+   * Single-result form: the first matching operation of bindingNode, then its first child with the
+   * same local name.
    */
   private Node getBindingChildForSelectedPortType(Node n, Node bindingNode,
                                                       ModelessWSDLTreeView bindingsView) { 
     
     Node bindingChildToHighlight = null;
     String nodeName = n.getLocalName();
+    if (bindingNode == null)
+      return null;
     
     // look for corresponding operation child of binding                                    
     if ("operation".equals(nodeName)) {
       if (n.hasAttributes()) {
         String operationName = getAttribute(n, "name");
         String[] operationType = new String[] { "operation" };
-        bindingChildToHighlight = findNamedViewElement(bindingsView, bindingNode, operationName, operationType, "name", false);
+        bindingChildToHighlight = childOf(bindingNode, findNamedViewElement(bindingsView, bindingNode, operationName, operationType, "name", false));
       }
     } else if ("input".equals(nodeName) || "output".equals(nodeName) ||
              "fault".equals(nodeName)) {
       if (n.hasAttributes() && n.getParentNode() != null && "operation".equals(n.getParentNode().getLocalName())) {
         String operationName = getAttribute(n.getParentNode(), "name");
         String[] operationType = new String[] { "operation" };
-        Node matchingBindingOperation = findNamedViewElement(bindingsView, bindingNode, operationName, operationType, "name", false);
+        Node matchingBindingOperation = childOf(bindingNode, findNamedViewElement(bindingsView, bindingNode, operationName, operationType, "name", false));
         if (matchingBindingOperation != null) {
           // find input child, if any
           NodeList bindingOperationChildren = matchingBindingOperation.getChildNodes();
@@ -1293,6 +1297,15 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     
   }
   
+
+  /** The node when it is a child of parent (a search from parent runs on past its end), else null. */
+  private static Node childOf(Node parent, Node node) {
+    return node != null && node.getParentNode() == parent ? node : null;
+  }
+
+  private static Node[] childrenOf(Node parent, Node[] nodes) {
+    return Arrays.stream(nodes).filter(node -> childOf(parent, node) != null).toArray(Node[]::new);
+  }
 
   /**
    * Mirror of getBindingChildForSelectedPortType, going from a binding child to the port type

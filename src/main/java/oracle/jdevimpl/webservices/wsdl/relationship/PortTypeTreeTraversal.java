@@ -214,11 +214,14 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
     protected int getPossibleChildCount(Node parentNode) {
         // An input, output or fault always reports one child, even if the referenced message
         // cannot be found later. Any other node that reaches here is a proxied message, so the
-        // cast holds. Its count includes every real child node, text nodes too.
+        // cast holds. Its count is that of its element children (its parts).
         if (isInputOuputFault(parentNode))
           return 1;
-        else
-        return ((ProxyingElement) parentNode).getProxiedNode().getChildNodes().getLength();
+        int count = 0;
+        for (Node child = ((ProxyingElement) parentNode).getProxiedNode().getFirstChild(); child != null; child = child.getNextSibling())
+          if (child instanceof Element)
+            count++;
+        return count;
         
     }
 
@@ -239,6 +242,8 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
 
         Node originalElement = (sibling instanceof ProxyingElement)? ((ProxyingElement)sibling).getProxiedNode(): sibling;
         Node originalSibling = originalElement.getPreviousSibling();
+        while (originalSibling != null && !(originalSibling instanceof Element))
+            originalSibling = originalSibling.getPreviousSibling();
         if (originalSibling != null)
             return wrapProxyNode(getParentNode(sibling),(Element) originalSibling);
         return null;
@@ -252,6 +257,8 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
         
         Node originalElement = (sibling instanceof ProxyingElement)?((ProxyingElement)sibling).getProxiedNode(): sibling;
         Node originalSibling = originalElement.getNextSibling();
+        while (originalSibling != null && !(originalSibling instanceof Element))
+            originalSibling = originalSibling.getNextSibling();
         if (originalSibling != null) 
             return wrapProxyNode(getParentNode(sibling), (Element) originalSibling);
         return null;
@@ -307,11 +314,13 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
             }
         
         }  else if (isMessage(parentNode)) {
-            // Only an element first child counts. If the real message starts with a text or
-            // comment node, no part is returned.
+            // The first element child is the first part; text and comment nodes are passed over.
             Node originalMessage = parentNode instanceof ProxyingElement ? ((ProxyingElement)parentNode).getProxiedNode() : parentNode;
-            if (originalMessage.getFirstChild() instanceof Element)
-                return wrapProxyNode(parentNode, (Element) originalMessage.getFirstChild());
+            Node first = originalMessage.getFirstChild();
+            while (first != null && !(first instanceof Element))
+                first = first.getNextSibling();
+            if (first != null)
+                return wrapProxyNode(parentNode, (Element) first);
         }
         return null;
     }

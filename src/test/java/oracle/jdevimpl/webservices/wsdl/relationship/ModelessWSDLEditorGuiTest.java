@@ -256,6 +256,29 @@ public class ModelessWSDLEditorGuiTest {
     assertEquals(2, view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNodes().length);
   }
 
+  @Test
+  public void highlightsGoOnlyToTheSelectedPortTypesOwnBinding() throws Exception {
+    String op = "<operation name='getQuote'><input message='tns:GetQuoteRequest'/></operation>";
+    open("Own.wsdl", QUOTE.replace("<portType ", "<portType name='NoBinding'>" + op + "</portType><portType name='P1'>"
+                                   + op + "</portType><portType ").replace("<binding ", "<binding name='B1' type='tns:P1'/><binding "));
+    select(tree("portType"), "Input<operation>");
+    assertEquals("without a binding", null, view(Constants.USAGE_BINDING).getSecondaryRelatedNode());
+    JTree portTypes = tree("portType");
+    List<String> rows = rows(portTypes);
+    int first = rows.indexOf("getQuote<portType>") + 1, row = rows.subList(first, rows.size()).indexOf("getQuote<portType>") + first;
+    edt(() -> { portTypes.setSelectionRow(row); return null; });
+    assertEquals("portType P1", name(selected().getParentNode()));
+    assertEquals("its binding B1 has none", null, view(Constants.USAGE_BINDING).getSecondaryRelatedNode());
+  }
+
+  @Test
+  public void commentsInsideMessagesLeaveEveryPartShown() throws Exception {
+    open("Comments.wsdl", QUOTE.replace("<part name='currency'", "<!-- c --><part name='currency'")
+                               .replace("<part name='symbol'", "<!-- s --><part name='symbol'"));
+    assertEquals("[GetQuoteRequest<input>, symbol<message>, currency<message>]",
+        rows(tree("portType")).subList(3, 6).toString());
+  }
+
   private void search(String text, String button) throws Exception {
     edt(() -> {
       find(editor.getGUI(), JTextField.class, "SearchField.text").setText(text);
