@@ -36,7 +36,7 @@ public class InspectorTest {
       + "<message name='M'><part name='p1' element='tns:e'/><part name='p2' type='tns:T'/></message>"
       + "<portType name='PT'><operation name='op'><input message='tns:M'/></operation></portType>"
       + "<binding name='B' type='tns:PT'><operation name='op'><input><soap:body parts='p1'/></input>"
-      + "</operation></binding>"
+      + "</operation><operation name='extra'/></binding>"
       + "<service name='S'><port name='P' binding='tns:B'/></service></definitions>";
 
   @After
@@ -62,6 +62,8 @@ public class InspectorTest {
     assertTrue(portTypes.toString(), portTypes.contains("tns:PT") && portTypes.contains("b:CallbackPT"));
     assertTrue(suggestions(context, table, "part", "element").contains("tns:e"));
     assertTrue(suggestions(context, table, "part", "type").contains("tns:T"));
+    Element bindingOperation = (Element) element(context, "binding").getFirstChild();
+    assertEquals("[, op]", suggestions(context, table, bindingOperation, "name").toString());
 
     // the soap body's parts are a list whose items offer the parts of the operation's message
     select(context, "body");
@@ -86,7 +88,12 @@ public class InspectorTest {
 
   private static List<String> suggestions(JDevXmlContext context, JTable table, String element, String attribute)
       throws Exception {
-    select(context, element);
+    return suggestions(context, table, element(context, element), attribute);
+  }
+
+  private static List<String> suggestions(JDevXmlContext context, JTable table, Element element, String attribute)
+      throws Exception {
+    onEdt(() -> { context.getModel().getSelection().set(element); return null; });
     return onEdt(() -> {
       int row = rowOf(table, attribute);
       TableCellEditor editor = table.getCellEditor(row, 1);
