@@ -211,7 +211,8 @@ public class XmlSchemaDesignGui extends XmlGui implements ComponentXmlGui
     for (String name : candidates)
     {
       XmlKey key = ImmutableXmlKey.createChildElementKey(parentKey,
-                                                         QualifiedName.getQualifiedName(XSD_NS, name));
+                                                         QualifiedName.getQualifiedName(XSD_NS, name),
+                                                         view.getContext().getGrammarProvider());
       if (!keys.contains(key) &&
           resolver.isValidInsertion(inside, element.getOwnerDocument().createElementNS(XSD_NS, "xsd:" + name)))
         keys.add(key);

@@ -199,8 +199,13 @@ public class WSDLXmlModel extends XmlSchemaModel
           {
             typesElement = document.createElementNS(
               "http://schemas.xmlsoap.org/wsdl/", "types");          
-            // A newly created types element is appended as the last child of definitions.
-            definitionsElement.appendChild(typesElement);
+            // A newly created types element goes before the first child of definitions that is
+            // neither wsdl:documentation nor wsdl:import.
+            Node before = definitionsElement.getFirstChild();
+            while (before != null && "http://schemas.xmlsoap.org/wsdl/".equals(before.getNamespaceURI()) &&
+                   ("documentation".equals(before.getLocalName()) || "import".equals(before.getLocalName())))
+              before = before.getNextSibling();
+            definitionsElement.insertBefore(typesElement, before);
           }
           // Insert inside the types element
           location = DomPositionFactory.inside(typesElement);

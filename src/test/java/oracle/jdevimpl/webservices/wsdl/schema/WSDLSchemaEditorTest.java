@@ -151,7 +151,8 @@ public class WSDLSchemaEditorTest {
 
   @Test
   public void aSchemaInsertedInTheEmptyTypesBoxGoesIntoANewTypesElement() throws Exception {
-    StandardXmlVisualEditor editor = open(HEAD + "<message name='m'/></definitions>");
+    StandardXmlVisualEditor editor = open(HEAD + "<documentation>d</documentation><message name='m'/>"
+        + "</definitions>");
     assertEquals("types", shown(editor));
 
     // the box's menu offers a schema and nothing else (the types box cannot be deleted)
@@ -162,7 +163,8 @@ public class WSDLSchemaEditorTest {
     SwingUtilities.invokeAndWait(insert::doClick);
 
     Element defs = editor.getCurrentXmlGui().getView().getDocument().getDocumentElement();
-    Node types = defs.getLastChild();
+    // the new types goes after the documentation, before the message
+    Node types = defs.getFirstChild().getNextSibling();
     assertEquals("types", types.getLocalName());
     assertEquals(XSD, types.getFirstChild().getNamespaceURI());
     assertEquals("types[schema]", shown(editor));

@@ -40,12 +40,12 @@ public class StandaloneXmlContextTest {
     }.run(model);
 
     Element definitions = model.getDocument().getDocumentElement();
-    assertEquals("message", definitions.getLastChild().getPreviousSibling().getLocalName());
-    Element types = (Element) definitions.getLastChild();
+    assertEquals("message", definitions.getLastChild().getLocalName());
+    Element types = (Element) definitions.getFirstChild();
     assertEquals("types", types.getLocalName());
     assertEquals("schema", types.getFirstChild().getLocalName());
     String text = model.getDomModel().getTextBuffer().getString(0,
         model.getDomModel().getTextBuffer().getLength());
-    assertTrue(text, text.matches("(?s).*<message name=\"M\"/>\\s*<types>\\s*<xsd:schema.*"));
+    assertTrue(text, text.matches("(?s).*<types>\\s*<xsd:schema.*<portType.*<message name=\"M\"/>.*"));
   }
 }
