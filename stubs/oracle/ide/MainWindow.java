@@ -11,6 +11,10 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetAdapter;
+import java.awt.dnd.DropTargetDragEvent;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -74,6 +78,22 @@ public class MainWindow implements EditorListener
   {
     _documents.setName("documents");
     _documents.addChangeListener(e -> tabChosen());
+    // a drag held over a document's tab brings it forward, so it can go on onto its editor
+    new DropTarget(_documents, new DropTargetAdapter()
+    {
+      public void dragOver(DropTargetDragEvent e)
+      {
+        int i = _documents.indexAtLocation(e.getLocation().x, e.getLocation().y);
+        if (i >= 0)
+          _documents.setSelectedIndex(i);
+        e.rejectDrag();
+      }
+
+      public void drop(DropTargetDropEvent e)
+      {
+        e.rejectDrop();
+      }
+    });
     JPanel editorArea = pane("Editor", "editor area");
     editorArea.add(_documents, BorderLayout.CENTER);
     JSplitPane right = new JSplitPane(JSplitPane.VERTICAL_SPLIT, _palette, _inspector);

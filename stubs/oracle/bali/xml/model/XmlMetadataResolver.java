@@ -394,7 +394,8 @@ public class XmlMetadataResolver
       }
     };
     if (parentCopy instanceof Element)
-      for (BaseValidatorCallback v : provider.getValidators(getNodeXmlKey(parent)))
+      for (BaseValidatorCallback v : provider.getValidators(getNodeXmlKey(parent instanceof Document
+                                                              ? original.getDocumentElement() : parent)))
         v.validateElement((Element) parentCopy, eh);
     for (BaseValidatorCallback v : provider.getValidators(ImmutableXmlKey.createKeyForNode(candidate)))
       v.validateElement(candidate, eh);

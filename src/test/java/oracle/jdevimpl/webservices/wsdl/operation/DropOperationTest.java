@@ -9,10 +9,13 @@ import java.awt.dnd.DnDConstants;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -29,6 +32,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Recognizer;
 import oracle.ide.util.dnd.NavigatorTransferHandler;
 import oracle.jdevimpl.webservices.wsdl.Constants;
+import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 import oracle.jdevimpl.xml.schema.XmlSchemaNode;
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
@@ -294,6 +298,24 @@ public class DropOperationTest {
     assertTrue("Create Message opens (needs a display)", createMessage.get());
     assertEquals(4, count("/*/*:message[*:part/@element='ect:Order']"));
     assertEquals(1, count("//*:types//*:import"));
+  }
+
+  @Test
+  public void columnDropRefusesATakenName() throws Exception {
+    context = open("taken.wsdl", WSDL);
+    JDevXmlContext xsd = open("taken.xsd", XSD);
+    FutureTask<String> refused = new FutureTask<>(() -> {
+      JDialog dialog = Gui.waitForDialog("Create Message");
+      Gui.onEdt(() -> { Gui.find(dialog, JTextField.class).get(0).setText("Req"); return null; });
+      Gui.press(dialog, "JEWTDialog.ok");
+      String message = Gui.closeMessage("Required attribute is missing");
+      Gui.press(dialog, "JEWTDialog.cancel");
+      return message;
+    });
+    new Thread(refused).start();
+    drag(gui(xsd, XmlUsage.EXPLORER), find(xsd, "//*:element"), Constants.USAGE_MESSAGE, context.getModel().getDocument());
+    assertEquals("Element of type message should have a unique name in this container", refused.get(30, TimeUnit.SECONDS));
+    assertEquals(2, count("/*/*:message"));
   }
 
   @Test
