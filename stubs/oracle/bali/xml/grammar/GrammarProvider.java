@@ -32,6 +32,15 @@ public interface GrammarProvider
     return null;
   }
 
+  /**
+   * How many child elements of the name the grammar allows in the element at parentKey: -1 for
+   * unbounded or when the grammar does not know parentKey, 0 when it allows none.
+   */
+  default int getMaxOccurs(XmlKey parentKey, QualifiedName child)
+  {
+    return -1;
+  }
+
   /** Names of the attributes the grammar declares for the element at the key (empty: unknown). */
   default List<QualifiedName> getAttributeNames(XmlKey elementKey)
   {

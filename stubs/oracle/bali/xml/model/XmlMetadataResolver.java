@@ -279,10 +279,24 @@ public class XmlMetadataResolver
     if (atDocument && position != null && position.getContainerNode() instanceof Document
         && ((Document) position.getContainerNode()).getDocumentElement() != null)
       return keys;
+    Node container = position == null ? null : position.getContainerNode();
     for (QualifiedName name : _grammarChildren(parentKey))
-      keys.add(atDocument ? ImmutableXmlKey.createElementKey(name.getNamespace(), name.getName())
-                          : ImmutableXmlKey.createChildElementKey(parentKey, name, getGrammarProvider()));
+      if (!(container instanceof Element) || !_full((Element) container, parentKey, name))
+        keys.add(atDocument ? ImmutableXmlKey.createElementKey(name.getNamespace(), name.getName())
+                            : ImmutableXmlKey.createChildElementKey(parentKey, name, getGrammarProvider()));
     return keys;
+  }
+
+  /** Whether the container already holds as many children of the name as the grammar allows. */
+  private boolean _full(Element container, XmlKey parentKey, QualifiedName name)
+  {
+    int max = getGrammarProvider().getMaxOccurs(parentKey, name);
+    int present = 0;
+    for (Node c = container.getFirstChild(); c != null && max >= 0; c = c.getNextSibling())
+      if (c instanceof Element && name.equals(QualifiedName.getQualifiedName(c.getNamespaceURI(),
+                                              c.getLocalName() != null ? c.getLocalName() : c.getNodeName())))
+        present++;
+    return max >= 0 && present >= max;
   }
 
   /** The creatable keys at the position that the metadata describes (all when it describes none). */

@@ -188,9 +188,10 @@ public class XmlSchemaDesignGui extends XmlGui implements ComponentXmlGui
   }
 
   /**
-   * Insert items for the XML Schema elements that may go inside the box's node (the grammar's,
-   * and a schema inside a non-schema element or the top-level components inside a schema, each as
-   * far as the view's resolver allows it there), and Delete when the node may be deleted.
+   * Insert items for the XML Schema elements that may go inside the box's node (the grammar's
+   * inside an XML Schema element, and a schema inside any other element or the top-level
+   * components inside a schema, each as far as the view's resolver allows it there), and Delete
+   * when the node may be deleted.
    */
   private JPopupMenu createPopupMenu(final Element element)
   {
@@ -200,7 +201,7 @@ public class XmlSchemaDesignGui extends XmlGui implements ComponentXmlGui
     List<XmlKey> keys = new ArrayList<XmlKey>();
     for (Object o : resolver.getCreatablePreferredXmlKeys(inside))
     {
-      if (XSD_NS.equals(((XmlKey)o).getNamespace()))
+      if (XSD_NS.equals(((XmlKey)o).getNamespace()) && XSD_NS.equals(element.getNamespaceURI()))
         keys.add((XmlKey)o);
     }
     boolean inSchema = XSD_NS.equals(element.getNamespaceURI()) && "schema".equals(element.getLocalName());

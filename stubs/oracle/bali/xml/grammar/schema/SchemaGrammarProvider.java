@@ -3,7 +3,9 @@
 // the declarations allow, walking element, complexType, sequence/choice/all, group and
 // complexContent extension declarations and following element and type references; checks
 // attribute values against their declarations and validates documents with the JDK's XML Schema
-// validator over the same schema documents.
+// validator over the same schema documents. A wildcard (xs:any) allows the global elements of the
+// loaded schemas whose namespace it admits; a child's limit is its maxOccurs times those of the
+// particles around it (the sum where the content model names it more than once).
 package oracle.bali.xml.grammar.schema;
 
 import java.net.URL;
@@ -15,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -66,6 +69,8 @@ public class SchemaGrammarProvider implements GrammarProvider
   private final Map<String, String> _addedNamespaces = new HashMap<String, String>();
   /** Child declarations per declaration, computed on demand (cleared when schemas are added). */
   private final Map<Element, List<Element>> _childCache = new HashMap<Element, List<Element>>();
+  /** Occurrence limit (-1: unbounded) of each child name per declaration, filled with _childCache. */
+  private final Map<Element, Map<QualifiedName, Integer>> _maxCache = new HashMap<Element, Map<QualifiedName, Integer>>();
 
   /** A grammar that answers what its schemas do not know from parent (may be null). */
   public SchemaGrammarProvider(GrammarProvider parent)
@@ -85,6 +90,7 @@ public class SchemaGrammarProvider implements GrammarProvider
     if (url == null)
       return;
     _childCache.clear();
+    _maxCache.clear();
     _validationSchema = null;
     try
     {
@@ -128,9 +134,20 @@ public class SchemaGrammarProvider implements GrammarProvider
     if (decl == null)
       return _parent == null ? null : _parent.isLocalChildElement(parentKey, child);
     for (Element c : _childDeclarations(decl))
-      if (!c.hasAttribute("ref") && _elementName(c).equals(child))
+      if (!c.hasAttribute("ref") && c.getParentNode() != _schemaOf(c) && _elementName(c).equals(child))
         return Boolean.TRUE;
     return Boolean.FALSE;
+  }
+
+  @Override
+  public synchronized int getMaxOccurs(XmlKey parentKey, QualifiedName child)
+  {
+    Element decl = _findDeclaration(parentKey.getElementPath());
+    if (decl == null)
+      return _parent == null ? -1 : _parent.getMaxOccurs(parentKey, child);
+    _childDeclarations(decl);
+    Integer max = _maxCache.get(decl).get(child);
+    return max == null ? 0 : max;
   }
 
   @Override
@@ -449,11 +466,13 @@ public class SchemaGrammarProvider implements GrammarProvider
     if (cached != null)
       return cached;
     List<Element> out = new ArrayList<Element>();
+    Map<QualifiedName, Integer> max = new HashMap<QualifiedName, Integer>();
     Element resolved = _resolveRef(decl);
     Element type = resolved == null ? null : _typeOf(resolved);
     if (type != null)
-      _collectContent(type, out, new HashSet<Element>());
+      _collectContent(type, out, max, new HashSet<Element>());
     _childCache.put(decl, out);
+    _maxCache.put(decl, max);
     return out;
   }
 
@@ -465,7 +484,8 @@ public class SchemaGrammarProvider implements GrammarProvider
     return decl.hasAttribute("type") ? _types.get(_qname(decl, decl.getAttribute("type"))) : null;
   }
 
-  private void _collectContent(Element type, List<Element> out, Set<Element> visited)
+  private void _collectContent(Element type, List<Element> out, Map<QualifiedName, Integer> max,
+                               Set<Element> visited)
   {
     if (!visited.add(type))
       return;
@@ -480,37 +500,72 @@ public class SchemaGrammarProvider implements GrammarProvider
           {
             Element base = _types.get(_qname(d, d.getAttribute("base")));
             if (base != null)
-              _collectContent(base, out, visited);
+              _collectContent(base, out, max, visited);
           }
-          _collectParticles(d, out, visited);
+          _collectParticles(d, out, max, 1, visited);
         }
       }
       else if (!"simpleContent".equals(kind))
       {
-        _collectParticle(c, out, visited);
+        _collectParticle(c, out, max, 1, visited);
       }
     }
   }
 
-  private void _collectParticles(Element parent, List<Element> out, Set<Element> visited)
+  /** Collects the particles under parent, each inside particles that allow them `times` times (-1: unbounded). */
+  private void _collectParticles(Element parent, List<Element> out, Map<QualifiedName, Integer> max,
+                                 int times, Set<Element> visited)
   {
     for (Element c : _children(parent))
-      _collectParticle(c, out, visited);
+      _collectParticle(c, out, max, times, visited);
   }
 
-  private void _collectParticle(Element p, List<Element> out, Set<Element> visited)
+  private void _collectParticle(Element p, List<Element> out, Map<QualifiedName, Integer> max,
+                                int times, Set<Element> visited)
   {
     String kind = p.getLocalName();
+    String occurs = p.getAttribute("maxOccurs");
+    int n = occurs.isEmpty() ? 1 : "unbounded".equals(occurs) ? -1 : Integer.parseInt(occurs);
+    n = n < 0 || times < 0 ? -1 : n * times;
     if ("element".equals(kind))
-      out.add(p);
+      _add(p, out, max, n);
+    else if ("any".equals(kind))
+    {
+      for (Element global : _elements.values())
+        if (_admits(p, _targetNamespaces.get(global.getOwnerDocument())))
+          _add(global, out, max, n);
+    }
     else if ("sequence".equals(kind) || "choice".equals(kind) || "all".equals(kind))
-      _collectParticles(p, out, visited);
+      _collectParticles(p, out, max, n, visited);
     else if ("group".equals(kind))
     {
       Element g = p.hasAttribute("ref") ? _groups.get(_qname(p, p.getAttribute("ref"))) : p;
       if (g != null && visited.add(g))
-        _collectParticles(g, out, visited);
+        _collectParticles(g, out, max, n, visited);
     }
+  }
+
+  private void _add(Element decl, List<Element> out, Map<QualifiedName, Integer> max, int n)
+  {
+    out.add(decl);
+    Integer before = max.get(_elementName(decl));
+    max.put(_elementName(decl), before == null ? n : before < 0 || n < 0 ? -1 : before + n);
+  }
+
+  /** Whether the wildcard's namespace constraint admits an element of the namespace (null: none). */
+  private boolean _admits(Element any, String namespace)
+  {
+    String tns = _targetNamespaces.get(any.getOwnerDocument());
+    String allowed = any.hasAttribute("namespace") ? any.getAttribute("namespace").trim() : "##any";
+    if ("##any".equals(allowed))
+      return true;
+    if ("##other".equals(allowed))
+      return namespace != null && !namespace.equals(tns);
+    for (String token : allowed.split("\\s+"))
+      if ("##targetNamespace".equals(token) ? Objects.equals(namespace, tns)
+          : "##local".equals(token) ? namespace == null : token.equals(namespace))
+        return true;
+    return false;
   }
 
   /** Name of a local or referenced element declaration as it appears in instances. */

@@ -75,8 +75,9 @@ public class VisualEditorItemHandler
   /**
    * Where a new element of the key goes at the cursor: a cursor between nodes as it is; inside an
    * element, before the first child the grammar orders after the new element, else at the end.
-   * Inside the document, an element the root's grammar takes goes into the root that way; any
-   * other stays at the document, where the model places it.
+   * Inside the document, an element the root's grammar declares itself goes into the root that way;
+   * any other (one it takes by reference or wildcard, or not at all) stays at the document, where
+   * the model places it.
    */
   public DomPosition getInsertPosition(XmlView paletteView, XmlKey key)
   {
@@ -96,7 +97,9 @@ public class VisualEditorItemHandler
       return outside;
     List<QualifiedName> order = grammar.getChildElementNames(paletteView.getNodeXmlKey(container));
     int index = order.indexOf(key.getElementQName());
-    if (index < 0)
+    if (index < 0 || (outside != cursor
+                      && !Boolean.TRUE.equals(grammar.isLocalChildElement(paletteView.getNodeXmlKey(container),
+                                                                          key.getElementQName()))))
       return outside;
     for (Node c = container.getFirstChild(); c != null; c = c.getNextSibling())
     {

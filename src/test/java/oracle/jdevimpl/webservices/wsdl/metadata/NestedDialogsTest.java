@@ -97,11 +97,11 @@ public class NestedDialogsTest {
       List<JTextField> f = fields(d);
       f.get(0).setText("Link");
       f.get(1).setText("server");
-      f.get(2).setText("client");
+      find(d, JCheckBox.class).get(0).doClick(); // one role: a partner link type takes two at most
     });
     assertEquals(Constants.PARTNER_LINK_NS, link.getNamespaceURI());
-    assertEquals("role role", children(link));
-    Element role = create(link, "Role", "Create Partner Link Role", d -> fields(d).get(0).setText("third"));
+    assertEquals("role", children(link));
+    Element role = create(link, "Role", "Create Partner Link Role", d -> fields(d).get(0).setText("client"));
     assertEquals("tns:PT", ((Element) role.getFirstChild()).getAttribute("name"));
   }
 

@@ -33,7 +33,8 @@ import org.w3c.dom.Node;
 public class PaletteTest {
   private static final String DOC = HEAD + "<types><xsd:schema targetNamespace='urn:t'>"
       + "<xsd:element name='e' type='xsd:string'/><xsd:complexType name='T'/></xsd:schema></types>"
-      + "<message name='M'/><portType name='PT'/></definitions>";
+      + "<message name='M'/><portType name='PT'/><service name='S'><port name='P' binding='tns:B'/></service>"
+      + "</definitions>";
 
   @After
   public void closeLeftDialogs() {
@@ -78,6 +79,15 @@ public class PaletteTest {
     assertEquals("part", part.getLocalName());
     assertEquals("p", ((Element) part).getAttribute("name"));
     assertEquals("tns:T", ((Element) part).getAttribute("type"));
+
+    // a port takes the extension elements its wildcard allows
+    Element port = (Element) context.getModel().getDocument().getElementsByTagNameNS(WSDL, "port").item(0);
+    onEdt(() -> { context.getModel().getSelection().set(port); return null; });
+    Thread.sleep(300);
+    int address = onEdt(() -> shown(palette)).indexOf("SOAP Address");
+    onEdt(() -> { choose(palette, address); return null; });
+    assertEquals("http://schemas.xmlsoap.org/wsdl/soap/ address",
+                 port.getFirstChild().getNamespaceURI() + " " + port.getFirstChild().getLocalName());
   }
 
   private static List<String> shown(JList<Object> list) {
