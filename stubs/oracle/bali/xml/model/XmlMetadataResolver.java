@@ -248,8 +248,13 @@ public class XmlMetadataResolver
     List<QualifiedName> allowed = _grammarChildren(parentKey);
     if (allowed.isEmpty())
       return true;
-    String local = child.getLocalName() != null ? child.getLocalName() : child.getNodeName();
-    return allowed.contains(QualifiedName.getQualifiedName(child.getNamespaceURI(), local));
+    return allowed.contains(_nameOf(child));
+  }
+
+  private static QualifiedName _nameOf(Node n)
+  {
+    String local = n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
+    return QualifiedName.getQualifiedName(n.getNamespaceURI(), local);
   }
 
   private List<QualifiedName> _grammarChildren(XmlKey parentKey)
@@ -293,8 +298,7 @@ public class XmlMetadataResolver
     int max = getGrammarProvider().getMaxOccurs(parentKey, name);
     int present = 0;
     for (Node c = container.getFirstChild(); c != null && max >= 0; c = c.getNextSibling())
-      if (c instanceof Element && name.equals(QualifiedName.getQualifiedName(c.getNamespaceURI(),
-                                              c.getLocalName() != null ? c.getLocalName() : c.getNodeName())))
+      if (c instanceof Element && name.equals(_nameOf(c)))
         present++;
     return max >= 0 && present >= max;
   }

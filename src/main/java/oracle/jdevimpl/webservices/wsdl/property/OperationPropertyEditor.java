@@ -32,8 +32,9 @@ public class OperationPropertyEditor extends AbstractPropertyEditor {
 
             // (the reader adds each binding operation that the port type lacks as an undefined one)
             for(int i = 0; i < operations.size(); i++) {
-                if(!((Operation) operations.get(i)).isUndefined())
-                    toReturn.add(new DefaultAttributeValueItem(((Operation) operations.get(i)).getName()));
+                Operation operation = (Operation) operations.get(i);
+                if(!operation.isUndefined())
+                    toReturn.add(new DefaultAttributeValueItem(operation.getName()));
             }
 
             return toReturn;

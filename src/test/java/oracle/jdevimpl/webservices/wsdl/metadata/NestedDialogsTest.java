@@ -109,20 +109,20 @@ public class NestedDialogsTest {
   public void missingImportLocationLeavesTheNamespace() throws Exception {
     Throwable[] thrown = new Throwable[1];
     Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
-    File main = File.createTempFile("missing", ".wsdl");
-    Files.write(main.toPath(), DOC.getBytes(StandardCharsets.UTF_8));
-    openWithPalette(main);
-    onEdt(() -> { context.getModel().getSelection().set(context.getModel().getDocument().getDocumentElement());
-                  return null; });
-    Thread.sleep(300);
-    int index = onEdt(() -> indexOf("Import"));
-    later(() -> { PaletteTest.choose(palette, index); return null; });
-    JDialog dialog = waitForDialog("New WSDL Import");
-    onEdt(() -> { fields(dialog).get(0).setText("nosuch.wsdl"); return null; });
-    Thread.sleep(600); // the location is read 200 ms after typing stops
-    press(dialog, "JEWTDialog.ok");
-    assertEquals("A value is required for the namespace attribute.", closeMessage("Required attribute is missing"));
-    assertNull(thrown[0]);
+    try {
+      File main = File.createTempFile("missing", ".wsdl");
+      Files.write(main.toPath(), DOC.getBytes(StandardCharsets.UTF_8));
+      openWithPalette(main);
+      chooseAt(context.getModel().getDocument().getDocumentElement(), "Import");
+      JDialog dialog = waitForDialog("New WSDL Import");
+      onEdt(() -> { fields(dialog).get(0).setText("nosuch.wsdl"); return null; });
+      Thread.sleep(600); // the location is read 200 ms after typing stops
+      press(dialog, "JEWTDialog.ok");
+      assertEquals("A value is required for the namespace attribute.", closeMessage("Required attribute is missing"));
+      assertNull(thrown[0]);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(null);
+    }
   }
 
   private void openWithPalette(File file) throws Exception {
@@ -133,13 +133,10 @@ public class NestedDialogsTest {
 
   /** Chooses the palette item at the parent, fills its dialog in and presses OK; the new element. */
   private Element create(Node parent, String item, String title, Fill fill) throws Exception {
-    onEdt(() -> { context.getModel().getSelection().set(parent); return null; });
-    Thread.sleep(300); // the palette refreshes on the event thread
-    int index = onEdt(() -> indexOf(item));
     List<Node> before = new java.util.ArrayList<>();
     for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
       before.add(n);
-    CompletableFuture<Object> done = later(() -> { PaletteTest.choose(palette, index); return null; });
+    CompletableFuture<Object> done = chooseAt(parent, item);
     JDialog dialog = waitForDialog(title);
     if ("New WSDL Import".equals(title)) {
       later(() -> { fill.in(dialog); return null; });
@@ -160,6 +157,14 @@ public class NestedDialogsTest {
       if (n instanceof Element && n.getLocalName().equals(localNameOf(title)) && !before.contains(n))
         return (Element) n;
     throw new AssertionError("nothing created by " + title);
+  }
+
+  /** Selects the parent and chooses the palette item there; done when the choice returns. */
+  private CompletableFuture<Object> chooseAt(Node parent, String item) throws Exception {
+    onEdt(() -> { context.getModel().getSelection().set(parent); return null; });
+    Thread.sleep(300); // the palette refreshes on the event thread
+    int index = onEdt(() -> indexOf(item));
+    return later(() -> { PaletteTest.choose(palette, index); return null; });
   }
 
   private static String localNameOf(String title) {
