@@ -839,10 +839,14 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     Node bindingNode = getBindingForSelectedPortType(n, bindingsView);
     if (isMultiHighlight()) {
       if (!"portType".equals(n.getLocalName())) {
-        // not top level portType, find all corresponding binding children
-        Node[] bindingChildren =
-            getBindingChildrenForSelectedPortType(n, bindingNode, bindingsView);
-        bindingsView.setSecondaryRelatedNodes(bindingChildren);
+        // not top level portType, find the corresponding children of every binding of the port type
+        List<Node> bindingChildren = new ArrayList<Node>();
+        for (Node binding : getBindingNodesForSelectedPortType(n, bindingsView)) {
+          Node[] children = getBindingChildrenForSelectedPortType(n, binding, bindingsView);
+          if (children != null)
+            bindingChildren.addAll(Arrays.asList(children));
+        }
+        bindingsView.setSecondaryRelatedNodes(bindingChildren.toArray(new Node[bindingChildren.size()]));
       } else {
         bindingsView.setSecondaryRelatedNodes(getBindingNodesForSelectedPortType(n, bindingsView));
       }
@@ -1242,7 +1246,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
         for (int i=0; i < matchingBindingOperation.length; i++) {
           NodeList bindingOperationChildren = matchingBindingOperation[i].getChildNodes();
           for (int j = 0; j < bindingOperationChildren.getLength(); j++) {
-            if (bindingOperationChildren.item(j).getLocalName().equals(nodeName)) {
+            if (nodeName.equals(bindingOperationChildren.item(j).getLocalName())) {
               bindingOpChildren.add(bindingOperationChildren.item(j));
             }
           }
@@ -1284,7 +1288,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
           // find input child, if any
           NodeList bindingOperationChildren = matchingBindingOperation.getChildNodes();
           for (int i = 0; i < bindingOperationChildren.getLength(); i++) {
-            if (bindingOperationChildren.item(i).getLocalName().equals(nodeName)) {
+            if (nodeName.equals(bindingOperationChildren.item(i).getLocalName())) {
               bindingChildToHighlight = bindingOperationChildren.item(i);
               break;
             }
@@ -1322,20 +1326,20 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       if (n.hasAttributes()) {
         String operationName = getAttribute(n, "name");
         String[] operationType = new String[] { "operation" };
-        portTypeChildToHighlight = findNamedViewElement(portTypesView, portTypeNode, operationName, operationType, "name", false);
+        portTypeChildToHighlight = childOf(portTypeNode, findNamedViewElement(portTypesView, portTypeNode, operationName, operationType, "name", false));
       }
     } else if ("input".equals(nodeName) || "output".equals(nodeName) ||
              "fault".equals(nodeName)) {
       if (n.getParentNode() != null && "operation".equals(n.getParentNode().getLocalName())) {
         String operationName = getAttribute(n.getParentNode(), "name");
         String[] operationType = new String[] { "operation" };
-        Node matchingPortTypeOperation = findNamedViewElement(portTypesView, portTypeNode, operationName, operationType, "name", false);
+        Node matchingPortTypeOperation = childOf(portTypeNode, findNamedViewElement(portTypesView, portTypeNode, operationName, operationType, "name", false));
 
         if (matchingPortTypeOperation != null) {
           // find input/output/fault child, if any
           NodeList portTypeOperationChildren = matchingPortTypeOperation.getChildNodes();
           for (int i = 0; i < portTypeOperationChildren.getLength(); i++) {
-            if (portTypeOperationChildren.item(i).getLocalName().equals(nodeName)) {
+            if (nodeName.equals(portTypeOperationChildren.item(i).getLocalName())) {
               portTypeChildToHighlight = portTypeOperationChildren.item(i);
               break;
             }
@@ -1357,7 +1361,10 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       if ("service".equals(n.getLocalName())) {
           if (n.hasChildNodes()) {
               Node portChild = n.getFirstChild();
-              bindingForPort = getAttribute(portChild, "binding");
+              while (portChild != null && !"port".equals(portChild.getLocalName()))
+                  portChild = portChild.getNextSibling();
+              if (portChild != null)
+                  bindingForPort = getAttribute(portChild, "binding");
           }
       } else if ("port".equals(n.getLocalName())) {
           bindingForPort = getAttribute(n, "binding");

@@ -239,7 +239,8 @@ public class ModelessWSDLEditorGuiTest {
 
   @Test
   public void selectionHighlightsRelatedElementsWithArrowsOneOrMany() throws Exception {
-    open("Highlight.wsdl", QUOTE);
+    open("Highlight.wsdl", QUOTE.replace("<service ", "<binding name='B2' type='tns:QuotePortType'>"
+                                         + "<operation name='getQuote'><input/></operation></binding><service "));
     edt(() -> { header("messages").setExpanded(true); return null; });
     assertFalse(lineLeftOf("portType"));
     select(tree("portType"), "Input<operation>");
@@ -254,13 +255,15 @@ public class ModelessWSDLEditorGuiTest {
     assertEquals("input", view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNode().getLocalName());
     edt(() -> { find(editor.getGUI(), AbstractButton.class, "MultiHightLight").doClick(); return null; });
     assertEquals(2, view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNodes().length);
+    select(tree("portType"), "Input<operation>");
+    assertEquals("the input of both bindings", 2, view(Constants.USAGE_BINDING).getSecondaryRelatedNodes().length);
   }
 
   @Test
   public void highlightsGoOnlyToTheSelectedPortTypesOwnBinding() throws Exception {
     String op = "<operation name='getQuote'><input message='tns:GetQuoteRequest'/></operation>";
     open("Own.wsdl", QUOTE.replace("<portType ", "<portType name='NoBinding'>" + op + "</portType><portType name='P1'>"
-                                   + op + "</portType><portType ").replace("<binding ", "<binding name='B1' type='tns:P1'/><binding "));
+                                   + op + "</portType><portType ").replace("<binding ", "<binding name='B1' type='tns:P1'><operation name='watch'/></binding><binding "));
     select(tree("portType"), "Input<operation>");
     assertEquals("without a binding", null, view(Constants.USAGE_BINDING).getSecondaryRelatedNode());
     JTree portTypes = tree("portType");
@@ -269,14 +272,21 @@ public class ModelessWSDLEditorGuiTest {
     edt(() -> { portTypes.setSelectionRow(row); return null; });
     assertEquals("portType P1", name(selected().getParentNode()));
     assertEquals("its binding B1 has none", null, view(Constants.USAGE_BINDING).getSecondaryRelatedNode());
+    select(tree("binding/partnerLink"), "watch<binding>");
+    assertEquals("P1 has no watch", null, view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNode());
   }
 
   @Test
-  public void commentsInsideMessagesLeaveEveryPartShown() throws Exception {
+  public void commentsInsideMessagesOperationsAndServicesLeaveEveryPartShownAndHighlighted() throws Exception {
     open("Comments.wsdl", QUOTE.replace("<part name='currency'", "<!-- c --><part name='currency'")
-                               .replace("<part name='symbol'", "<!-- s --><part name='symbol'"));
+                               .replace("<part name='symbol'", "<!-- s --><part name='symbol'")
+                               .replace("<input", "<!-- i --><input").replace("<port ", "<!-- p --><port "));
     assertEquals("[GetQuoteRequest<input>, symbol<message>, currency<message>]",
         rows(tree("portType")).subList(3, 6).toString());
+    select(tree("portType"), "Input<operation>");
+    assertEquals("input", view(Constants.USAGE_BINDING).getSecondaryRelatedNode().getLocalName());
+    select(tree("service"), "QuoteService<null>");
+    assertEquals("binding QuoteBinding", name(view(Constants.USAGE_BINDING).getSecondaryRelatedNode()));
   }
 
   private void search(String text, String button) throws Exception {
