@@ -173,7 +173,7 @@ public class XmlSchemaDesignGui extends XmlGui implements ComponentXmlGui
     }
   }
 
-  /** Selects the box and its model node (the cursor goes inside it). */
+  /** Selects the box and its model node. */
   private void select(HierarchalSchemaComponent component)
   {
     _diagram.setSelectedComponent(component);
@@ -184,7 +184,6 @@ public class XmlSchemaDesignGui extends XmlGui implements ComponentXmlGui
       return;
     if (modelNode.getNodeType() == Node.ELEMENT_NODE)
       getView().getSelection().set(modelNode);
-    getView().getSelection().setCursorLocation(DomPositionFactory.inside(modelNode));
   }
 
   /**

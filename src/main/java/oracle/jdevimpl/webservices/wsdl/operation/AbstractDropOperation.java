@@ -230,9 +230,9 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				XMLElement types = (XMLElement) doc.selectSingleNode("/wsdl:definitions/wsdl:types", modifiedNSResolver);
 				if (types == null) {
 					types = (XMLElement) doc.createElementNS("http://schemas.xmlsoap.org/wsdl/", "types");
-					// A new wsdl:types is placed before the first WSDL child of definitions. If
-					// there is none, it goes inside definitions.
-					Node firstWSDLNode = doc.selectSingleNode("/wsdl:definitions/wsdl:*[1]", modifiedNSResolver);
+					// A new wsdl:types is placed before the first child of definitions that is neither
+					// wsdl:documentation nor wsdl:import. If there is none, it goes inside definitions.
+					Node firstWSDLNode = doc.selectSingleNode("/wsdl:definitions/*[not(self::wsdl:documentation or self::wsdl:import)][1]", modifiedNSResolver);
 					DomPosition pos = firstWSDLNode != null ? DomPositionFactory.before(firstWSDLNode) : DomPositionFactory.inside(definitions);
 					model.insertNode(types, pos);
 				}

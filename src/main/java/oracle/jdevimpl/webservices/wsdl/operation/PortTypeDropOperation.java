@@ -133,11 +133,14 @@ public class PortTypeDropOperation extends AbstractDropOperation {
       //   checking needs to occur
       ModelessWSDLTreeView modeless = (ModelessWSDLTreeView)model;
       if( modeless.getChildKeySet().contains( Constants.KEY_BINDING ) ) {
+        // A dragged operation hands on its port type, the operation's parent.
+        XMLElement portType = "operation".equals( portTypeOperation.getLocalName() ) ? 
+          (XMLElement)portTypeOperation.getParentNode() : portTypeOperation;
         NewPortTypeBindingPanel nbp = 
           new NewPortTypeBindingPanel( (JDevXmlContext)modeless.getContext(), 
-                                       portTypeOperation, 
+                                       portType, 
                                        portTypeOperationPrefix,
-                                       portTypeOperationName );
+                                       portType.getAttribute( "name" ) );
         bindNode = 
           (XMLElement)XmlModelUtils.invokeCreator( nbp, modeless.getContext(), 
                                                    Constants.KEY_BINDING, 

@@ -219,6 +219,10 @@ public class DropOperationTest {
     assertTrue(drag(Constants.USAGE_PORT_TYPE, "//*:portType[@name='PT']", Constants.USAGE_BINDING, null));
     assertTrue("Create Binding opens (needs a display)", createBinding.get());
     assertEquals(1, count("/*/*:binding"));
+    // an operation there asks for a binding of its port type
+    answer("Create Binding", "JEWTDialog.ok");
+    assertTrue(drag(Constants.USAGE_PORT_TYPE, "//*:operation[@name='other']", Constants.USAGE_BINDING, null));
+    assertEquals(1, count("/*/*:binding[@type='tns:PT2']"));
     // a binding is no message: nothing applies it to a port type
     assertEquals(false, drag(Constants.USAGE_BINDING, "//*:binding", Constants.USAGE_PORT_TYPE, "//*:portType[@name='PT']"));
   }
@@ -340,5 +344,6 @@ public class DropOperationTest {
     }
     assertEquals(1, count("/*/*:import"));
     assertEquals("http://example.com/types", value("//*:types/*:schema/*:import[@schemaLocation='nav.xsd']/@namespace"));
+    assertEquals("types", find("/*/*:import/following-sibling::*[1]").getLocalName());
   }
 }
