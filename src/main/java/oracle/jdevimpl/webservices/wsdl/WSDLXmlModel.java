@@ -199,13 +199,7 @@ public class WSDLXmlModel extends XmlSchemaModel
           {
             typesElement = document.createElementNS(
               "http://schemas.xmlsoap.org/wsdl/", "types");          
-            // A newly created types element goes before the first child of definitions that is
-            // neither wsdl:documentation nor wsdl:import.
-            Node before = definitionsElement.getFirstChild();
-            while (before != null && "http://schemas.xmlsoap.org/wsdl/".equals(before.getNamespaceURI()) &&
-                   ("documentation".equals(before.getLocalName()) || "import".equals(before.getLocalName())))
-              before = before.getNextSibling();
-            definitionsElement.insertBefore(typesElement, before);
+            definitionsElement.insertBefore(typesElement, getTypesSuccessor(definitionsElement));
           }
           // Insert inside the types element
           location = DomPositionFactory.inside(typesElement);
@@ -236,5 +230,19 @@ public class WSDLXmlModel extends XmlSchemaModel
       _wsdlWalker.clearCache();
       _schemaWalker.clearCache();
     }
+  }
+
+  /**
+   * The child of definitions that a new wsdl:types goes before: its first element that is neither
+   * wsdl:documentation nor wsdl:import, or null when there is none.
+   */
+  public static Node getTypesSuccessor(Node definitionsElement)
+  {
+    Node before = definitionsElement.getFirstChild();
+    while (before != null && (before.getNodeType() != Node.ELEMENT_NODE ||
+           "http://schemas.xmlsoap.org/wsdl/".equals(before.getNamespaceURI()) &&
+           ("documentation".equals(before.getLocalName()) || "import".equals(before.getLocalName()))))
+      before = before.getNextSibling();
+    return before;
   }
 }

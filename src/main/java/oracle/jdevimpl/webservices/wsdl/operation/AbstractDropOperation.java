@@ -33,6 +33,7 @@ import oracle.javatools.datatransfer.TransferDataInfo;
 import oracle.javatools.datatransfer.TransferUtils;
 import oracle.jdevimpl.webservices.ide.WSDLArtifactNode;
 import oracle.jdevimpl.webservices.wsdl.Constants;
+import oracle.jdevimpl.webservices.wsdl.WSDLXmlModel;
 import oracle.jdevimpl.xml.schema.XmlSchemaNode;
 import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
@@ -230,9 +231,9 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				XMLElement types = (XMLElement) doc.selectSingleNode("/wsdl:definitions/wsdl:types", modifiedNSResolver);
 				if (types == null) {
 					types = (XMLElement) doc.createElementNS("http://schemas.xmlsoap.org/wsdl/", "types");
-					// A new wsdl:types is placed before the first child of definitions that is neither
-					// wsdl:documentation nor wsdl:import. If there is none, it goes inside definitions.
-					Node firstWSDLNode = doc.selectSingleNode("/wsdl:definitions/*[not(self::wsdl:documentation or self::wsdl:import)][1]", modifiedNSResolver);
+					// A new wsdl:types is placed as WSDLXmlModel places it. If nothing follows it, it goes
+					// inside definitions.
+					Node firstWSDLNode = WSDLXmlModel.getTypesSuccessor(definitions);
 					DomPosition pos = firstWSDLNode != null ? DomPositionFactory.before(firstWSDLNode) : DomPositionFactory.inside(definitions);
 					model.insertNode(types, pos);
 				}
