@@ -80,6 +80,11 @@ public class TextNode extends Node
     return _buffer;
   }
 
+  /** Gives back a buffer got from acquireTextBuffer; this stand-in keeps it for the node's life. */
+  public void releaseTextBuffer()
+  {
+  }
+
   /** A reader over the node's current text (opening the node if needed). */
   public Reader getReader() throws IOException
   {

@@ -156,9 +156,9 @@ public class CachedWSDLReader implements WSDLReader {
                 // later change.
                 proxyOptions = getProxyOptions();
             }
+            // Read under the lock, as another thread's proxy check may drop the ThreadLocal.
+            return m_reader.get();
         }
-
-        return m_reader.get();
     }
 
     private List<String> getProxyOptions() {
@@ -251,7 +251,8 @@ public class CachedWSDLReader implements WSDLReader {
                 return new NVPair(proxyUsername, proxyPassword);
             } else {
                 // Server credentials are requested from the JVM-wide Authenticator, using the
-                // challenge host, port and scheme and the protocol "http".
+                // challenge host, port and scheme and the protocol "http". None (no authenticator,
+                // or the prompt was cancelled) gives null, so the request is not authorized.
                 PasswordAuthentication pa =
                     Authenticator.requestPasswordAuthentication(challenge.getHost(),
                                                                 null,
@@ -259,6 +260,8 @@ public class CachedWSDLReader implements WSDLReader {
                                                                 "http",
                                                                 null,
                                                                 challenge.getScheme());
+                if (pa == null)
+                    return null;
                 return new NVPair(pa.getUserName(),
                                   new String(pa.getPassword()));
             }
@@ -620,14 +623,17 @@ public class CachedWSDLReader implements WSDLReader {
             String newNodeUrl = newUrl.toExternalForm();
             String oldNodeUrl = oldUrl.toExternalForm();
             // The obsolete mark, read time and clean-up entry all move from the old URL to the new
-            // one.
-            if (m_obsoleteUrls.remove(oldNodeUrl)) {
-                m_obsoleteUrls.add(newNodeUrl);
+            // one; an untracked old URL leaves the new one untracked.
+            synchronized (m_openNodes) {
+                if (m_obsoleteUrls.remove(oldNodeUrl)) {
+                    m_obsoleteUrls.add(newNodeUrl);
+                }
+                Long lastReadAt = m_openNodes.get(oldNodeUrl);
+                m_openNodes.remove(oldNodeUrl);
+                if (lastReadAt != null)
+                    m_openNodes.put(newNodeUrl, lastReadAt);
+                getCleanUpThread().rename(oldNodeUrl, newNodeUrl);
             }
-            Long lastReadAt = m_openNodes.get(oldNodeUrl);
-            m_openNodes.remove(oldNodeUrl);
-            m_openNodes.put(newNodeUrl, lastReadAt);
-            getCleanUpThread().rename(oldNodeUrl, newNodeUrl);
         }
 
         private void debug(String method, NodeEvent e) {
@@ -839,10 +845,10 @@ public class CachedWSDLReader implements WSDLReader {
                     PushbackReader pbr =
                         new PushbackReader(r, 1); // push-back BOM char
                     // Only keep the pushed back read if it isn't a BOM character.
-                    char firstCharacter = (char) pbr.read();
+                    int firstCharacter = pbr.read();
                     // A leading U+FEFF byte order mark is dropped so the parser does not see it as
-                    // content. Any other first character is pushed back.
-                    if (firstCharacter != 0xFEFF) {
+                    // content. Any other first character is pushed back; an empty text has none.
+                    if (firstCharacter != 0xFEFF && firstCharacter != -1) {
                         pbr.unread(firstCharacter);
                     }
                     result.setFirst(pbr);
@@ -1196,6 +1202,10 @@ public class CachedWSDLReader implements WSDLReader {
                             String nodeUrl) {
             textBufferQueue.remove(wrapper);
             urlToTextBuffer.remove(nodeUrl);
+            // gives back the buffer that rememberNode acquired
+            Node node = NodeFactory.find(URLFactory.newURL(nodeUrl));
+            if (node instanceof TextNode)
+                ((TextNode)node).releaseTextBuffer();
         }
 
         public synchronized void rename(String oldNodeUrl,

@@ -129,15 +129,16 @@ public class Handler extends URLStreamHandler
                                                                         new StreamResult(result));
             return new ByteArrayInputStream(result.toByteArray());
           } catch (Exception ex) {
-            // On any failure while parsing or rewriting, the cached content is streamed without
-            // the import rewriting.
+            // On any failure while parsing or rewriting, the cached content is returned without
+            // the import rewriting, read in full before the fallback locator closes its reader.
             locator.close();
             WSDLLocator fallbackLocator = getLocator();
             
             try {
               InputSource fallbackInputSource = fallbackLocator.getBaseInputSource();
               String encoding = fallbackInputSource.getEncoding();
-              return new ReaderInputStream(fallbackInputSource.getCharacterStream(), encoding);
+              return new ByteArrayInputStream(
+                new ReaderInputStream(fallbackInputSource.getCharacterStream(), encoding).readAllBytes());
             } finally {
               fallbackLocator.close();
             }

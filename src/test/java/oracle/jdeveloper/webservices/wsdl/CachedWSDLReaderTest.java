@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.List;
 
 import javax.wsdl.Definition;
 import javax.wsdl.Import;
 import javax.wsdl.Message;
+import javax.wsdl.WSDLException;
 import javax.wsdl.extensions.schema.Schema;
 import javax.wsdl.extensions.schema.SchemaImport;
 import javax.xml.namespace.QName;
@@ -46,6 +50,22 @@ public class CachedWSDLReaderTest {
     try (LoopbackServer server = new LoopbackServer(dir)) {
       WsdlFiles.write(new File(dir, "a.wsdl"), WsdlFiles.mainWsdl(server.base()));
       assertImportsRead(CachedWSDLReader.getReader().readWSDL(server.base() + "a.wsdl"));
+    }
+  }
+
+  @Test(expected = WSDLException.class)
+  public void serverAskingForCredentialsNobodyGivesIsNotRead() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", exchange -> {
+      exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"wsdl\"");
+      exchange.sendResponseHeaders(401, -1);
+      exchange.close();
+    });
+    server.start();
+    try {
+      CachedWSDLReader.getReader().readWSDL(null, "http://127.0.0.1:" + server.getAddress().getPort() + "/a.wsdl");
+    } finally {
+      server.stop(0);
     }
   }
 

@@ -1,5 +1,6 @@
 package oracle.jdevimpl.handler.wsdlhttp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,6 +32,18 @@ public class HandlerTest {
       assertTrue(text, text.contains("location=\"" + rewritten + "b.wsdl\""));
       assertTrue(text, text.contains("schemaLocation=\"" + rewritten + "c.xsd\""));
       assertTrue(URLFactory.newURL("wsdlhttps://127.0.0.1/a.wsdl") != null);
+    }
+  }
+
+  @Test
+  public void documentThatIsNoXmlIsServedAsItIs() throws Exception {
+    File dir = WsdlFiles.write("");
+    try (LoopbackServer server = new LoopbackServer(dir)) {
+      WsdlFiles.write(new File(dir, "bad.wsdl"), "<definitions");
+      URL url = CachedWSDLReader.addModifedProtocol(URLFactory.newURL(server.base() + "bad.wsdl"));
+      try (InputStream in = url.openStream()) {
+        assertEquals("<definitions", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+      }
     }
   }
 

@@ -111,14 +111,17 @@ public class PolicyIdReference extends XmlIndexReference {
       Map<String, PolicyIdDeclaration> declarationMap =
         PolicyIdDeclaration.getDeclarationMap(data);
       if (isTopLevelReference()) {
-        // A whole-file reference is looked up directly by file name.
-        result = declarationMap.get(_anchor);
+        // A whole-file reference is looked up directly by file name; with no registered map the
+        // result stays null.
+        if (declarationMap != null) {
+          result = declarationMap.get(_anchor);
+        }
       } else {
         // need to find id whose namespace is http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd        
         String namespace = "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd";
-        // Only elements whose tag name is exactly "Policy" are scanned for an Id attribute in the
-        // utility namespace.
-        NodeList nl = model.getDocument().getElementsByTagName("Policy");
+        // Only elements whose local name is "Policy", with or without a prefix, are scanned for an
+        // Id attribute in the utility namespace.
+        NodeList nl = model.getDocument().getElementsByTagNameNS("*", "Policy");
 
         for (int i = 0; i < nl.getLength(); i++) {
           Node n = nl.item(i);

@@ -2,6 +2,7 @@ package oracle.jdeveloper.webservices.wsdl.dependency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -155,17 +156,20 @@ public class WSDLDependencyTest {
 
   @Test
   public void policyReferenceReachesThePolicyWithThatId() throws Exception {
+    write("plain.wsdl", HEAD + " targetNamespace='urn:w4plain'/>");
     write("other.xml", "<wsp:Policy xmlns:wsp='http://schemas.xmlsoap.org/ws/2004/09/policy'"
         + " xmlns:wsu='" + WSU + "' wsu:Id='p9'/>");
     XmlContext a = open("p.wsdl", HEAD + " targetNamespace='urn:w4p'>"
         + "<wsp:Policy wsu:Id='p1'/><wsp:Policy wsu:Id='p2'/>"
         + "<binding name='B' type='tns:PT'><wsp:PolicyReference URI='#p2'/>"
-        + "<wsp:PolicyReference URI='other.xml#p9'/></binding></definitions>");
+        + "<wsp:PolicyReference URI='other.xml#p9'/><wsp:PolicyReference URI='plain.wsdl'/></binding></definitions>");
     Attr uri = attr(a, "PolicyReference", 0, "URI");
 
     assertSame(element(a, "Policy", 1).getAttributeNodeNS(WSU, "Id"), declarationOf(a, uri));
     Node other = declarationOf(a, attr(a, "PolicyReference", 1, "URI"));
     assertEquals("p9", other.getNodeValue());
+    // a whole file that declares no policy
+    assertNull(manager.findDeclaration(a, attr(a, "PolicyReference", 2, "URI")));
 
     manager.rename(a, uri, "p3");
     assertEquals("p3", element(a, "Policy", 1).getAttributeNS(WSU, "Id"));
