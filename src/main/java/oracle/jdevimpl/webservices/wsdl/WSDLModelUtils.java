@@ -267,7 +267,7 @@ public class WSDLModelUtils
                       partNames = partNames + " ";
                     String partName = (String)partsNamesIter.next();
                     numParts++;
-                    partNames = partName;
+                    partNames = partNames + partName;
                   }
 
               }
@@ -294,7 +294,7 @@ public class WSDLModelUtils
                     partNames = partNames + " ";
                   String partName = (String)partsNamesIter.next();
                   numParts++;
-                  partNames = partName;
+                  partNames = partNames + partName;
                 }
           }
           return partNames;

@@ -8,6 +8,9 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.wsdl.Operation;
+import javax.xml.namespace.QName;
+
 import oracle.bali.xml.dom.position.DomPositionFactory;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.model.AbstractModel;
@@ -37,7 +40,8 @@ public class WSDLModelUtilsTest {
     WsdlFiles.write(new File(dir, "a.wsdl"), WsdlFiles.mainWsdl("").replace(
         "<xsd:import", "<xsd:element name='local' type='tns:LocalType'/>"
         + "<xsd:complexType name='LocalType'/><xsd:import").replace(
-        "xmlns:b='urn:b'", "xmlns:b='urn:b' xmlns:c='urn:c'"));
+        "xmlns:b='urn:b'", "xmlns:b='urn:b' xmlns:c='urn:c'").replace("'b:Resp'", "'tns:Req'").replace(
+        "<part name='p' type='xsd:string'/>", "<part name='p' type='xsd:string'/><part name='q' type='xsd:int'/>"));
     WSDLArtifactNode node = new WSDLArtifactNode();
     node.setURL(new File(dir, "a.wsdl").toURI().toURL());
     return WSDLArtifactNode.getXmlContext(Context.newIdeContext(node));
@@ -59,6 +63,12 @@ public class WSDLModelUtilsTest {
     assertEquals(Arrays.asList("tns:LocalType"),
         sorted(WSDLModelUtils.getTypesAsStringArray(context, root)));
     assertEquals(0, WSDLModelUtils.getBindingsAsStringArray(context, root).length);
+  }
+
+  @Test
+  public void partNamesOfAnOutputMessageAreAllGiven() {
+    Operation op = WSDLModelUtils.getPortType(new QName("urn:a", "PT"), context).getOperation("op", null, null);
+    assertEquals(Arrays.asList("p", "q"), sorted(WSDLModelUtils.getPartNameForMessageOutput(op, context).split(" ")));
   }
 
   @Test
