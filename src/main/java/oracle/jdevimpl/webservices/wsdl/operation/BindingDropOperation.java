@@ -102,14 +102,13 @@ public class BindingDropOperation extends AbstractDropOperation{
 				model.insertNode(port, DomPositionFactory.inside(service));
 				
 				//Add address to port if the current binding is one of the known binding namespaces
-				NodeList childNodes = element.getChildNodes();
-				if (childNodes.getLength() > 0) {
+				XMLElement firstChildNode = (XMLElement) element.selectSingleNode("*[1]", modifiedNSResolver);
+				if (firstChildNode != null) {
 					// The namespace of the binding's first child selects the address form. SOAP
 					// 1.1 and 1.2 get a placeholder location, java gets a className, and any other
 					// namespace gets no address.
-					XMLElement firstChildNode = (XMLElement) childNodes.item(0);
 					String namespace = firstChildNode.getNamespaceURI();
-					if (!namespace.equals("http://schemas.xmlsoap.org/wsdl/")) {
+					if (namespace != null && !namespace.equals("http://schemas.xmlsoap.org/wsdl/")) {
 						XMLElement address = null;
 						if (namespace.equals("http://schemas.xmlsoap.org/wsdl/soap/") || namespace.equals("http://schemas.xmlsoap.org/wsdl/soap12/")) {
 							address = (XMLElement)doc.createElementNS(namespace, "address");

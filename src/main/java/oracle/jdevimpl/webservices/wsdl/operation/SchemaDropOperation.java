@@ -167,7 +167,7 @@ public class SchemaDropOperation
                    } catch (XSLException e) {}
                 }
             };
-            portType =(XMLElement)XmlModelUtils.invokeCreator(nbp, xv.getContext(), Constants.KEY_BINDING, location, null);
+            portType =(XMLElement)XmlModelUtils.invokeCreator(nbp, xv.getContext(), Constants.KEY_PORT_TYPE, location, null);
            
             // A null result means no portType was created; nothing else has been changed yet.
             if (portType == null) {
@@ -297,7 +297,7 @@ public class SchemaDropOperation
                       }
                       try {
                       iofElement =(XMLElement)doc.createElementNS("http://schemas.xmlsoap.org/wsdl/", toCreate);
-                          iofElement.setAttributeNS(null,"name", SchemaDropOperation.this.generateNextUniqueName(targetNode,resolver,"fault","fault"));
+                          iofElement.setAttributeNS(null,"name", SchemaDropOperation.this.generateNextUniqueName(targetNode,resolver,toCreate,toCreate));
                       targetNode.appendChild(iofElement);
                       } catch (XSLException ex) {}
                   }
@@ -324,7 +324,7 @@ public class SchemaDropOperation
                 target = iof.iofElement;
               }
               
-              target.setAttributeNS(null, "message", (prefixFormatted)+messageName);   
+              target.setAttributeNS(null, "message", (prefixFormatted)+message.getAttribute("name"));   
           } else {
               // A portType or column drop gets a whole new operation for the message.
               createOperationForMessage(m, doc, resolver, (XMLElement)portType, prefixFormatted, elementName, message);

@@ -190,6 +190,10 @@ public class DropOperationTest {
     assertTrue(drag(Constants.USAGE_BINDING, "//*:binding", Constants.USAGE_SERVICE, "//*:service"));
     assertEquals("tns:B", value("//*:service[@name='S']/*:port[@name='PTPort']/@binding"));
     assertEquals("http://www.example.com", value("//*:port[@name='PTPort']/*:address/@location"));
+    // a binding whose first child is a comment
+    context = open("comment.wsdl", WSDL.replace("<soap:binding", "<!-- soap --><soap:binding"));
+    assertTrue(drag(Constants.USAGE_BINDING, "//*:binding", Constants.USAGE_SERVICE, "//*:service"));
+    assertEquals("http://www.example.com", value("//*:port[@name='PTPort']/*:address/@location"));
   }
 
   @Test
@@ -302,6 +306,10 @@ public class DropOperationTest {
     assertTrue("Create Message opens (needs a display)", createMessage.get());
     assertEquals(4, count("/*/*:message[*:part/@element='ect:Order']"));
     assertEquals(1, count("//*:types//*:import"));
+    // on an input, once the message named for it holds another part: a new message, named apart
+    assertTrue(drag(tree, find(xsd, "//*:complexType"), Constants.USAGE_MESSAGE, find("//*:message[@name='PT_Order']/*:part")));
+    assertTrue(drag(tree, order, Constants.USAGE_PORT_TYPE, find("//*:operation[@name='op2']/*:input")));
+    assertEquals("tns:PT_Order1", value("//*:operation[@name='op2']/*:input/@message"));
   }
 
   @Test
