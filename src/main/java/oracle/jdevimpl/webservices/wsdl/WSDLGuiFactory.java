@@ -41,8 +41,8 @@ public class WSDLGuiFactory extends JDevXmlGuiFactory
 
     else if (Constants.USAGE_BINDING == usage)
     {
-      // Each tree gui is given the element path it lists. Bindings are the only one with a
-      // two-step path.
+      // Each tree gui is given its column's symbolic name, which names its tree; the view
+      // decides what the column lists (here bindings and partner link types).
       return new ModelessWSDLTreeGui(view, "binding/partnerLink");
     }
     else if (Constants.USAGE_MESSAGE == usage)

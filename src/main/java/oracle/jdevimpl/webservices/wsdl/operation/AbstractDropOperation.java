@@ -72,15 +72,14 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 		NamedNodeMap attributes = definitions.getAttributes();
 		for (int counter = 0; counter < attributes.getLength(); counter++) {
 			Node attribute = attributes.item(counter);
-			// targetNamespace is skipped so that it is never mistaken for a prefix declaration of
-			// the same URI.
-			if (!attribute.getNodeName().equals("targetNamespace") && namespace.equals(attribute.getNodeValue())) {
+			// Only prefixed declarations (xmlns:p) are taken, so that neither targetNamespace nor a
+			// default namespace declaration is mistaken for a prefix declaration of the same URI.
+			if (attribute.getNodeName().startsWith("xmlns:") && namespace.equals(attribute.getNodeValue())) {
 				prefix = attribute.getNodeName();
 				int colonIndex = prefix.lastIndexOf(":");
 				if (colonIndex != -1) {
 					// A prefixed declaration such as xmlns:tns yields "tns:", with the colon
 					// included so callers can prepend it to a local name. It also ends the search.
-					// Any other matching attribute leaves the search running.
 					prefix = prefix.substring(colonIndex + 1, prefix.length()) + ":";
 					
 					//Prefix is already defined

@@ -9,6 +9,8 @@ import oracle.xml.parser.v2.XMLNode;
 import oracle.xml.parser.v2.XSLException;
 import oracle.xquery.PreparedXQuery;
 
+import org.w3c.dom.Node;
+
 public class SchemaWSDLNameMapper extends SchemaNameMapper {
 
     public SchemaWSDLNameMapper() {
@@ -25,7 +27,8 @@ public class SchemaWSDLNameMapper extends SchemaNameMapper {
        
        // contextNode is not used. The namespace always comes from the targetNamespace attribute of
        // the wsdl:definitions root.
-       return doc.selectSingleNode("wsdl:definitions/@targetNamespace", new Constants.ModifiedNSResolver(doc)).getNodeValue();
+       Node targetNamespace = doc.selectSingleNode("wsdl:definitions/@targetNamespace", new Constants.ModifiedNSResolver(doc));
+       return targetNamespace == null ? "" : targetNamespace.getNodeValue();
     }
 
     public void modifyQuery(PreparedXQuery pq) {

@@ -12,6 +12,8 @@ import oracle.xml.parser.v2.XMLNode;
 import oracle.xml.parser.v2.XSLException;
 import oracle.xquery.PreparedXQuery;
 
+import org.w3c.dom.Node;
+
 /**
  * Maps the qualified name of a reference-carrying attribute to the prefixed element type it points
  * at. The model walker uses this to follow references.
@@ -58,9 +60,9 @@ public class WSDLNameMapper implements ModelWalker.NameMapper
    */
   public String getDefaultTargetNamespace(XMLDocument doc, XMLNode node) throws XSLException
   {
-    return doc.selectSingleNode("wsdl:definitions/@targetNamespace", 
-                                              new Constants.ModifiedNSResolver(doc))
-                                              .getNodeValue();
+    Node targetNamespace = doc.selectSingleNode("wsdl:definitions/@targetNamespace", 
+                                              new Constants.ModifiedNSResolver(doc));
+    return targetNamespace == null ? "" : targetNamespace.getNodeValue();
   }
 
   /**
