@@ -333,12 +333,11 @@ public class PortTypeDropOperation extends AbstractDropOperation {
   private PreparedXQuery getPreparedXQuery( XQueryContext xqueryCxt, 
                                             String xqueryLocation ) {
     PreparedXQuery prepXQ = null;
-    try {
-      StringBuilder sb = new StringBuilder();
-      // InputStreamReader without a charset decodes with the platform default.
-      Reader xqReader = 
+    // InputStreamReader without a charset decodes with the platform default.
+    try( Reader xqReader = 
         new InputStreamReader( 
-            new BufferedInputStream( getClass().getResourceAsStream( xqueryLocation ) ) );
+            new BufferedInputStream( getClass().getResourceAsStream( xqueryLocation ) ) ) ) {
+      StringBuilder sb = new StringBuilder();
       char[] xqBuff = new char[ 255 ];
       int count = 0;
       // The query text is read in chunks of up to 255 chars. count is the number actually read, so

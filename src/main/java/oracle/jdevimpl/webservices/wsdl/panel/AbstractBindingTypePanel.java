@@ -283,12 +283,11 @@ public abstract class AbstractBindingTypePanel extends JPanel {
     */
     protected PreparedXQuery getPreparedXQuery(XQueryContext xqueryCxt) {
         PreparedXQuery prepXQ = null;
-        try {
+        // The resource is decoded with the platform default charset and read in 255-char
+        // chunks. On IOException the result is null.
+        try (Reader xqReader =
+                new InputStreamReader(new BufferedInputStream(getClass().getResourceAsStream(m_xqueryResource)))) {
             StringBuilder sb = new StringBuilder();
-            // The resource is decoded with the platform default charset and read in 255-char
-            // chunks. On IOException the result is null.
-            Reader xqReader =
-                new InputStreamReader(new BufferedInputStream(getClass().getResourceAsStream(m_xqueryResource)));
 
             char[] xqBuff = new char[255];
 
@@ -317,10 +316,9 @@ public abstract class AbstractBindingTypePanel extends JPanel {
         // Same as the one-argument version, but the resource is named by the caller instead of
         // m_xqueryResource.
         PreparedXQuery prepXQ = null;
-        try {
+        try (Reader xqReader =
+                new InputStreamReader(new BufferedInputStream(getClass().getResourceAsStream(xqResource)))) {
             StringBuilder sb = new StringBuilder();
-            Reader xqReader =
-                new InputStreamReader(new BufferedInputStream(getClass().getResourceAsStream(xqResource)));
 
             char[] xqBuff = new char[255];
 

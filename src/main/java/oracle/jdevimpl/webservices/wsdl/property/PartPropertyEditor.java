@@ -61,7 +61,7 @@ public class PartPropertyEditor extends AbstractPropertyEditor {
     {
         List temporary = new ArrayList(1);
         temporary.add("");
-        NEARLY_EMPTY_LIST = Collections.singletonList(temporary);
+        NEARLY_EMPTY_LIST = Collections.unmodifiableList(temporary);
     }
 
 }
