@@ -223,8 +223,10 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
               Node f = null;
               XmlView view = views[currentViewLocation];
               TreeTraversal traversal = view.getTreeTraversal();
+              // With no selection, a backward search begins at the view's very last node.
+              boolean fromEnd = !forward && start == model.getDocument();
               f = find(view, panels[currentViewLocation],
-                       r, selection, traversal, text, forward, false, start);
+                       r, selection, traversal, text, forward, fromEnd, fromEnd ? getLastNode(traversal, start) : start);
               // Later views are tried from their first node (forward) or their very last node
               // (backward). Then all views are tried again from the beginning, which wraps round
               // to matches before the start.

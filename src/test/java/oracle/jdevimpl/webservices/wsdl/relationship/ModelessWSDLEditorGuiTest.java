@@ -313,6 +313,9 @@ public class ModelessWSDLEditorGuiTest {
     edt(() -> { view(Constants.USAGE_PORT_TYPE).getBaseModel().getSelection().set((Node) null); return null; });
     search("getquoteresponse", "SearchField.previous");
     assertEquals("with nothing selected", "message GetQuoteResponse", name(selected()));
+    edt(() -> { view(Constants.USAGE_PORT_TYPE).getBaseModel().getSelection().set((Node) null); return null; });
+    search("quote", "SearchField.previous");
+    assertEquals("backwards from the end", "address", selected().getLocalName());
   }
 
   private String text() throws Exception {
