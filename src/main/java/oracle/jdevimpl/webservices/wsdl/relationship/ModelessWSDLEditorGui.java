@@ -1174,8 +1174,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
   }
 
   /**
-   * Only the first role and its first child are examined, so a partnerLinkType maps to at most one
-   * port type. When n is a partnerLinkType or role, it must have a first child.
+   * Only the first role and its first portType child are examined, so a partnerLinkType maps to at
+   * most one port type. When n is a partnerLinkType, it must have a first child.
    */
   private String getPortTypeForPartnerLink(String prefix, Node n) {
     // returns portType QName
@@ -1186,8 +1186,10 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     }
     if ("role".equals(n.getLocalName())) {
       n = n.getFirstChild();
+      while (n != null && !"portType".equals(n.getLocalName()))
+        n = n.getNextSibling();
     }
-    if ("portType".equals(n.getLocalName()) && n.hasAttributes()) {
+    if (n != null && "portType".equals(n.getLocalName()) && n.hasAttributes()) {
       portTypeForPartnerLink = getAttribute(n, "name");
     }
     
@@ -1471,10 +1473,10 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
   
   /**
-   * Returns the partnerLinkType elements that have a role whose first child carries a name equal
-   * to the port type name. Each partnerLinkType is added at most once, on its first matching role.
-   * With findAllNodes false, the walk stops after the first hit. The list is empty, never null,
-   * when nothing matches.
+   * Returns the partnerLinkType elements that have a role whose first portType child carries a name
+   * equal to the port type name. Each partnerLinkType is added at most once, on its first matching
+   * role. With findAllNodes false, the walk stops after the first hit. The list is empty, never
+   * null, when nothing matches.
    */
   private ArrayList<Node> findPartnerLinkTypeNodesForPortType(final ModelessWSDLTreeView view, final String elementName,
                                     final boolean prependNS,
@@ -1513,6 +1515,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
           for (int i = 0; i < roleNodes.getLength(); i++) {
             Node roleNode = roleNodes.item(i);
             Node portTypeNode = roleNode.getFirstChild();
+            while (portTypeNode != null && !"portType".equals(portTypeNode.getLocalName()))
+              portTypeNode = portTypeNode.getNextSibling();
             if (portTypeNode != null) {
             nameAttr = portTypeNode.getAttributes().getNamedItem("name");
             if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {

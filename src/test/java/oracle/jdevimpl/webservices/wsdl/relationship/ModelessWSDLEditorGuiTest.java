@@ -280,13 +280,26 @@ public class ModelessWSDLEditorGuiTest {
   public void commentsInsideMessagesOperationsAndServicesLeaveEveryPartShownAndHighlighted() throws Exception {
     open("Comments.wsdl", QUOTE.replace("<part name='currency'", "<!-- c --><part name='currency'")
                                .replace("<part name='symbol'", "<!-- s --><part name='symbol'")
-                               .replace("<input", "<!-- i --><input").replace("<port ", "<!-- p --><port "));
+                               .replace("<input", "<!-- i --><input").replace("<port ", "<!-- p --><port ")
+                               .replace("</definitions>", "<plnk:partnerLinkType name='QuoteLink' xmlns:plnk="
+                                        + "'http://schemas.xmlsoap.org/ws/2003/05/partner-link/'><plnk:role name='r'>"
+                                        + "<!-- t --><plnk:portType name='tns:QuotePortType'/></plnk:role>"
+                                        + "</plnk:partnerLinkType></definitions>"));
     assertEquals("[GetQuoteRequest<input>, symbol<message>, currency<message>]",
         rows(tree("portType")).subList(3, 6).toString());
     select(tree("portType"), "Input<operation>");
     assertEquals("input", view(Constants.USAGE_BINDING).getSecondaryRelatedNode().getLocalName());
+    select(tree("binding/partnerLink"), "Input<operation>");
+    assertEquals("input", view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNode().getLocalName());
     select(tree("service"), "QuoteService<null>");
     assertEquals("binding QuoteBinding", name(view(Constants.USAGE_BINDING).getSecondaryRelatedNode()));
+    select(tree("binding/partnerLink"), "QuoteLink<null>");
+    assertEquals("portType QuotePortType", name(view(Constants.USAGE_PORT_TYPE).getSecondaryRelatedNode()));
+    edt(() -> { find(editor.getGUI(), AbstractButton.class, "MultiHightLight").doClick(); return null; });
+    select(tree("portType"), "Input<operation>");
+    assertEquals(1, view(Constants.USAGE_BINDING).getSecondaryRelatedNodes().length);
+    select(tree("portType"), "QuotePortType<null>");
+    assertEquals("its binding and partner link type", 2, view(Constants.USAGE_BINDING).getSecondaryRelatedNodes().length);
   }
 
   private void search(String text, String button) throws Exception {
