@@ -95,7 +95,7 @@ public class ModelessWSDLEditorAddin extends EditorAddin
     metadataAsList.addAll(PolicyNode.getMetadataURLS());
     
     registerMetadata(metadataAsList);
-    ContextMenu editorMenu = EditorManager.getEditorManager().getContextMenu();
+    ContextMenu editorMenu = em != null ? em.getContextMenu() : null;
     XmlController.registerXmlController(new WSDLController(), editorMenu);
   }
 

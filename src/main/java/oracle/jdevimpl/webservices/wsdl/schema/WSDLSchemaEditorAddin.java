@@ -66,18 +66,17 @@ public class WSDLSchemaEditorAddin
 
     // register the editor to be preferred for WSDLArtifactNode content
     EditorManager em = EditorManager.getEditorManager();
-    // The preferred layout for WSDL artifact nodes is registered only when an editor manager
-    // exists.
+    // The preferred layout for WSDL artifact nodes and the dynamic editor are registered only when
+    // an editor manager exists.
     if (em != null)
     {
       em.registerPreferredLayoutListener(WSDLArtifactNode.class,
                                          getEditorClass(),
                                          "Xml Editing",
                                          this);
-
+      em.registerDynamic(this);
     }
-    EditorManager.getEditorManager().registerDynamic(this);             
-    ContextMenu editorMenu = EditorManager.getEditorManager().getContextMenu();
+    ContextMenu editorMenu = em != null ? em.getContextMenu() : null;
     XmlController.registerXmlController(
               new XmlEditorController(Constants.USAGE_SCHEMA_EDITOR), editorMenu);
   }
