@@ -422,7 +422,7 @@ public class ModelessWSDLTreeGui
         {
           if (fill)
           {
-            g.fillRect(r.x - 20, r.y, r.width + 10,
+            g.fillRect(r.x - 20, r.y, r.width + 20,
                      r.height);
           }
 
