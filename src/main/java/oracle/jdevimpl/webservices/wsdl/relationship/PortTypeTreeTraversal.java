@@ -75,7 +75,8 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
     }
 
     /**
-     * Clears the maps and reports removal of proxied messages whose name changed.
+     * Clears the maps and reports removal of proxied messages whose name changed, that were deleted
+     * or that their input, output or fault no longer names.
      * @param modelEvent
      */
     @Override
@@ -109,12 +110,11 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                   }
               }
 
-              // When a message's name attribute changed, a NodeRemovedChange for its cached proxy
-              // is added to this event so listeners drop that proxy. Both change objects are built
-              // through reflection, opening their declared constructors with setAccessible.
-              if (updatedNode.contains(key.message)) {
-                Map map = changeDetails.getPriorAttributeValues(key.message);
-                if (map.containsKey(QualifiedName.getQualifiedName(null, "name"))) {
+              // When a message's name attribute changed, the message was deleted or its parent's
+              // message attribute changed, a NodeRemovedChange for its cached proxy is added to this
+              // event so listeners drop that proxy. Both change objects are built through
+              // reflection, opening their declared constructors with setAccessible.
+              if (messageNodeThatNeedToBeRemovedFound) {
 
                   try {
                     Constructor consNRC =
@@ -140,7 +140,6 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                   } catch (Exception ex) {
                     ex.printStackTrace();
                   }
-                }
               }
             }
           }
