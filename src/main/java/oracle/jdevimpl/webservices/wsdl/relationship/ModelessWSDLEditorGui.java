@@ -1185,9 +1185,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       n = n.getFirstChild();
     }
     if ("role".equals(n.getLocalName())) {
-      n = n.getFirstChild();
-      while (n != null && !"portType".equals(n.getLocalName()))
-        n = n.getNextSibling();
+      n = firstChildNamed(n, "portType");
     }
     if (n != null && "portType".equals(n.getLocalName()) && n.hasAttributes()) {
       portTypeForPartnerLink = getAttribute(n, "name");
@@ -1315,6 +1313,14 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     return Arrays.stream(nodes).filter(node -> childOf(parent, node) != null).toArray(Node[]::new);
   }
 
+  /** The first child of parent with the local name (comments and text passed over), or null. */
+  private static Node firstChildNamed(Node parent, String localName) {
+    Node child = parent.getFirstChild();
+    while (child != null && !localName.equals(child.getLocalName()))
+      child = child.getNextSibling();
+    return child;
+  }
+
   /**
    * Mirror of getBindingChildForSelectedPortType, going from a binding child to the port type
    * side.
@@ -1364,9 +1370,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
       if ("service".equals(n.getLocalName())) {
           if (n.hasChildNodes()) {
-              Node portChild = n.getFirstChild();
-              while (portChild != null && !"port".equals(portChild.getLocalName()))
-                  portChild = portChild.getNextSibling();
+              Node portChild = firstChildNamed(n, "port");
               if (portChild != null)
                   bindingForPort = getAttribute(portChild, "binding");
           }
@@ -1514,9 +1518,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
           NodeList roleNodes = nextNode.getChildNodes();
           for (int i = 0; i < roleNodes.getLength(); i++) {
             Node roleNode = roleNodes.item(i);
-            Node portTypeNode = roleNode.getFirstChild();
-            while (portTypeNode != null && !"portType".equals(portTypeNode.getLocalName()))
-              portTypeNode = portTypeNode.getNextSibling();
+            Node portTypeNode = firstChildNamed(roleNode, "portType");
             if (portTypeNode != null) {
             nameAttr = portTypeNode.getAttributes().getNamedItem("name");
             if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
