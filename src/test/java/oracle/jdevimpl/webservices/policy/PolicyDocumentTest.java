@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 
-/** J19: WS-Policy documents open as policy nodes with the policy metadata and grammar. */
+/** WS-Policy documents open as policy nodes with the policy metadata and grammar. */
 public class PolicyDocumentTest {
   private static final String WSP = "http://schemas.xmlsoap.org/ws/2004/09/policy";
 

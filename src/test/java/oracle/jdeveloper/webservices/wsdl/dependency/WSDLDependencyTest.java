@@ -33,7 +33,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-/** J18: references between WSDL elements, across imports, and WS-Policy ids. */
+/** References between WSDL elements, across imports, and WS-Policy ids. */
 public class WSDLDependencyTest {
   private static final String WSDL = "http://schemas.xmlsoap.org/wsdl/";
   private static final String WSU =
