@@ -164,8 +164,7 @@ public class CachedWSDLReader implements WSDLReader {
     private List<String> getProxyOptions() {
         String[] javaProxyOptions = ProxyOptions.getProxyOptions().getJavaProxyOptions();
         // Missing options become an empty list, so "none" and "empty" compare as equal.
-        List<String> currentOptions = javaProxyOptions != null ? Arrays.asList(javaProxyOptions) : Collections.EMPTY_LIST;
-        return currentOptions;
+        return javaProxyOptions != null ? Arrays.asList(javaProxyOptions) : Collections.EMPTY_LIST;
     }
 
     public WSDLReaderImpl getNewReaderInstance() {
@@ -559,11 +558,9 @@ public class CachedWSDLReader implements WSDLReader {
             newProtocol = "wsdlhttps";
         }
         if (newProtocol != null) {
-            URL newURL =
-                URLFactory.newURL(newProtocol, input.getUserInfo(), input.getHost(),
-                                  input.getPort(), input.getPath(),
-                                  input.getQuery(), input.getRef());
-            return newURL != null ? newURL : null;
+            return URLFactory.newURL(newProtocol, input.getUserInfo(), input.getHost(),
+                                     input.getPort(), input.getPath(),
+                                     input.getQuery(), input.getRef());
         } else {
             return input;
         }
@@ -901,10 +898,8 @@ public class CachedWSDLReader implements WSDLReader {
         Long lastReadAt = m_openNodes.get(nodeUrl);
         // Just read means within the last 10000 ms. A read stamped at t counts until t+9999 and no
         // longer at t+10000.
-        boolean justRead =
-            lastReadAt != null &&
+        return lastReadAt != null &&
             System.currentTimeMillis() - lastReadAt < 10000L;
-        return justRead;
     }
 
     private Node getNode(URL fileURL) {
@@ -998,8 +993,7 @@ public class CachedWSDLReader implements WSDLReader {
             // Only relative locations are resolved by the superclass.
             if (URLFactory.newURL(url) != null) {
                 // already an absolute URL - just normalise embedded ".." segments
-                url = removeEmbeddedDotDots(url);
-                return url;
+                return removeEmbeddedDotDots(url);
             } else {
                 return super.getURLString(url, parent);
             }
