@@ -80,8 +80,7 @@ public class PolicyIdReference extends XmlIndexReference {
     // A match needs both an equal anchor and an equal file URL, so the same id in two files never
     // matches.
     if (_anchor != null && _anchor.equals(idDeclaration.getAnchor())) {
-      URL      relativeUrl   = idDeclaration.getFileUrl();                  
-      return relativeUrl.equals(_url);        
+      return idDeclaration.getFileUrl().equals(_url);        
     }
     return false;
   }

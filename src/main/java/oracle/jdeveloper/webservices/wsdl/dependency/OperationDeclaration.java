@@ -53,8 +53,7 @@ public class OperationDeclaration extends WSDLNamedDeclaration
    * @return
    */
   public String getReferenceValue(DependencyContext dc) {
-    String value = super.getReferenceValue(dc);
-    return value;
+    return super.getReferenceValue(dc);
   }
 
   public String getReferenceKey() {
@@ -83,8 +82,7 @@ public class OperationDeclaration extends WSDLNamedDeclaration
     String namespace;
     if (portTypeNameAttr!=null) {
      namespace = getTargetNamespace(portTypeNameAttr);
-     QName result = new QName(namespace, operationName);
-     return result;
+     return new QName(namespace, operationName);
     } else {
      return new QName("jdev", operationName);
     }

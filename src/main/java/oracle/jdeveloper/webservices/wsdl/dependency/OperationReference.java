@@ -33,8 +33,7 @@ public class OperationReference extends WSDLNamedReference {
     super(xmlContext, node, start, end);
 
     // determine name of portType
-    Node n = ((Attr)node).getOwnerElement().getParentNode();
-    Element bindingNode = (Element)n;
+    Element bindingNode = (Element)((Attr)node).getOwnerElement().getParentNode();
     Attr type = bindingNode.getAttributeNode("type");
     // A missing type attribute is treated as an empty, unprefixed name.
     String value = type != null ? type.getNodeValue() : "";
@@ -69,8 +68,7 @@ public class OperationReference extends WSDLNamedReference {
    */
   @Override
   public QName getQName() {
-    QName name = super.getQName();
-    return name;
+    return super.getQName();
   }
 
   /**

@@ -178,12 +178,10 @@ public class WSDLReference extends SchemaReference implements TraversalHandler
             if (importNS.equals(targetNS)) {
               return ValidationResult.OK;
             }
-            ValidationResult wr = 
-              new ValidationResult(Severity.WARNING, WebServicesArb.format(1620, 
-                                                                           getValue(context), 
-                                                                           importNS, 
-                                                                           targetNS));
-            return wr;
+            return new ValidationResult(Severity.WARNING, WebServicesArb.format(1620, 
+                                                                                getValue(context), 
+                                                                                importNS, 
+                                                                                targetNS));
           }
         }
       } finally {
