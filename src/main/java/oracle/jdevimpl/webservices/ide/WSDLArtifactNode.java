@@ -80,8 +80,7 @@ public class WSDLArtifactNode extends XMLSourceNode {
     }
 
     public void setURL(URL newURL) {
-        URL temp_url = newURL;
-        super.setURL(temp_url);
+        super.setURL(newURL);
     }
 
     /**
@@ -89,8 +88,7 @@ public class WSDLArtifactNode extends XMLSourceNode {
      */
     public URL getProxyURL() {
 
-        URL _url = getURL();
-        return _url;
+        return getURL();
     }
 
     public Icon getIcon() {

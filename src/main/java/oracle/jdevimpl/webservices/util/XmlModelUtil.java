@@ -20,8 +20,7 @@ public class XmlModelUtil {
    public static XmlModel getModel(Project proj, XMLSourceNode source) {
         // Builds a fresh IDE context on each call and returns that context's model.
         JDevXmlContext xmlContext = getContext(proj, source);
-        XmlModel model = xmlContext.getModel();
-        return model;
+        return xmlContext.getModel();
     }
     /**
     * Returns JDevXmlContext;
@@ -34,8 +33,7 @@ public class XmlModelUtil {
         // and carries no view.
         Context ideContext =
             new Context(null, Ide.getActiveWorkspace(), proj, source);
-        JDevXmlContext xmlContext = XMLSourceNode.getXmlContext(ideContext);
-        return xmlContext;
+        return XMLSourceNode.getXmlContext(ideContext);
     }
     
 }

@@ -21,9 +21,7 @@ public class MetadataFunctions {
      
      Node   policyNode = param.getAttributes().getNamedItemNS("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd","Id");
      
-     String nodeValue = (policyNode != null ) ? " - "+policyNode.getNodeValue() : "";
-     
-     return nodeValue;
+     return (policyNode != null ) ? " - "+policyNode.getNodeValue() : "";
     }
     /**
      * Same shape for the unqualified URI attribute: URI="#p1" gives " - #p1".
@@ -34,8 +32,7 @@ public class MetadataFunctions {
              return "";
       
       Node   uriNode = param.getAttributes().getNamedItem("URI");
-      String  nodeValue = (uriNode != null ) ? " - "+uriNode.getNodeValue() : "";
-      return nodeValue;
+      return (uriNode != null ) ? " - "+uriNode.getNodeValue() : "";
      
     }
 }
