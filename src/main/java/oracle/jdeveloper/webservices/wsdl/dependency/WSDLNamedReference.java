@@ -26,7 +26,7 @@ public abstract class WSDLNamedReference extends NamedReference
    * The prefix map holds the default namespace binding under the empty-string prefix.
    */
   protected String getDefaultNamespace(Node node) {
-    return (String)getPrefixMap(node).get("");
+    return getPrefixMap(node).get("");
   }
 
   
