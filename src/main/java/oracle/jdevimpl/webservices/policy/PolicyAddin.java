@@ -63,11 +63,11 @@ public class PolicyAddin implements Addin {
      */
     private void registerMetadata(List<URL> urls) {
        try {
-          StandaloneMetadataFileRegistry lo_refregism = new StandaloneMetadataFileRegistry();
+          StandaloneMetadataFileRegistry lo_fileRegistry = new StandaloneMetadataFileRegistry();
           for (int i = 0; i < urls.size(); i++) {
               StandaloneMetadataFile f = OracleStandaloneMetadataFactory.createStandaloneMetadataFile(urls.get(i));
-              lo_refregism.addStandaloneMetadataFile(f);
-              StandaloneMetadataProvider lo_policyProvider = new StandaloneMetadataProvider(MetadataRegistry.getInstance().getBaseMetadataProvider(), lo_refregism);
+              lo_fileRegistry.addStandaloneMetadataFile(f);
+              StandaloneMetadataProvider lo_policyProvider = new StandaloneMetadataProvider(MetadataRegistry.getInstance().getBaseMetadataProvider(), lo_fileRegistry);
               MetadataRegistry.getInstance().registerMetadataProvider("WS-PolicyMetadatata", lo_policyProvider);
           }
        } catch ( StandaloneMetadataFileException smfe ) {  smfe.printStackTrace();}

@@ -64,9 +64,9 @@ public class WSDLReferenceFactory extends TraversalReferenceFactory
         if (resolvedURL != null) {
           location = resolvedURL;
         }
-      } catch (IOException ieo) {
+      } catch (IOException ioe) {
         // ignore exception: keep the unresolved classpath: URL
-        ieo.toString();
+        ioe.toString();
       }
     }
     

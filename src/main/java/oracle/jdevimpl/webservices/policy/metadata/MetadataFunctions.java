@@ -19,9 +19,9 @@ public class MetadataFunctions {
      if ( param == null )  
      return "";
      
-     Node   policyNode = param.getAttributes().getNamedItemNS("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd","Id");
+     Node   idNode = param.getAttributes().getNamedItemNS("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd","Id");
      
-     return (policyNode != null ) ? " - "+policyNode.getNodeValue() : "";
+     return (idNode != null ) ? " - "+idNode.getNodeValue() : "";
     }
     /**
      * Same shape for the unqualified URI attribute: URI="#p1" gives " - #p1".
