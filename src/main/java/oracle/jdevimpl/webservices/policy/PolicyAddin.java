@@ -68,7 +68,7 @@ public class PolicyAddin implements Addin {
               StandaloneMetadataFile f = OracleStandaloneMetadataFactory.createStandaloneMetadataFile(urls.get(i));
               lo_fileRegistry.addStandaloneMetadataFile(f);
               StandaloneMetadataProvider lo_policyProvider = new StandaloneMetadataProvider(MetadataRegistry.getInstance().getBaseMetadataProvider(), lo_fileRegistry);
-              MetadataRegistry.getInstance().registerMetadataProvider("WS-PolicyMetadatata", lo_policyProvider);
+              MetadataRegistry.getInstance().registerMetadataProvider(PolicyNode.POLICY_METADATA_PROVIDER_ID, lo_policyProvider);
           }
        } catch ( StandaloneMetadataFileException smfe ) {  smfe.printStackTrace();}
     }

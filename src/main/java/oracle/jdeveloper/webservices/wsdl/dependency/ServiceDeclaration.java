@@ -19,7 +19,6 @@ public class ServiceDeclaration extends WSDLNamedDeclaration {
     }
 
     public String getReferenceKey() {
-        // The key is written as a literal, so any service reference must use exactly this string.
-        return "WSDL_SERVICE_REFERENCES";
+        return ServiceReference.SERVICE_REFS;
     }
 }
