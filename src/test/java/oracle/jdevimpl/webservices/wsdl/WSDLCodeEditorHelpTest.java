@@ -8,7 +8,7 @@ import oracle.jdevimpl.webservices.wsdl.relationship.EditorFixture;
 
 import org.junit.Test;
 
-/** J17: a code editor on a WSDL document gets the WSDL help topic; one on other text does not. */
+/** A code editor on a WSDL document gets the WSDL help topic; one on other text does not. */
 public class WSDLCodeEditorHelpTest {
 
   @Test

@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * J4: the "+" of the design editor's columns opens the element's creation dialog (its NodeCreator
+ * The "+" of the design editor's columns opens the element's creation dialog (its NodeCreator
  * in the metadata); OK inserts the element, a bad or taken name is refused and the dialog stays.
  */
 public class CreateFromColumnTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * J11: the property inspector lists the selected element's attributes; the attributes naming other
+ * The property inspector lists the selected element's attributes; the attributes naming other
  * WSDL components offer the names of the document and what it imports.
  */
 public class InspectorTest {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-/** The rules the jobs rest on: attribute values against the grammar, names, palette placement. */
+/** The rules the editor rests on: attribute values against the grammar, names, palette placement. */
 public class MetadataRulesTest {
   private static final String SOAP = "http://schemas.xmlsoap.org/wsdl/soap/";
 

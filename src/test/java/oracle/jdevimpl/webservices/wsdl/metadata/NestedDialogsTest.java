@@ -31,7 +31,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * J12: the nested creation dialogs, each chosen from the palette at its parent: operations of the
+ * The nested creation dialogs, each chosen from the palette at its parent: operations of the
  * four kinds, ports, MIME parts, WSDL imports (browsing fills the namespace in) and partner link
  * types with their roles.
  */

@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * J10: the component palette offers the WSDL elements creatable at the cursor; choosing one
+ * The component palette offers the WSDL elements creatable at the cursor; choosing one
  * inserts it there through its dialog (here New Part, whose list follows the reference kind).
  */
 public class PaletteTest {

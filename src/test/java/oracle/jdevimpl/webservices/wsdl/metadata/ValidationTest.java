@@ -20,7 +20,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * J15: the document's problems become issues on the rows of the design editor's columns: duplicate
+ * The document's problems become issues on the rows of the design editor's columns: duplicate
  * names through the metadata validators, schema errors through the WSDL grammar.
  */
 public class ValidationTest {

@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.w3c.dom.Node;
 
 /**
- * Drag and drop in the design editor (job J14): rows dragged from one column's tree and dropped on
+ * Drag and drop in the design editor: rows dragged from one column's tree and dropped on
  * a row or on the empty area of another, schema components dragged from an open XSD, files
  * dragged from the navigator.
  */
@@ -186,7 +186,7 @@ public class DropOperationTest {
 
   @Test
   public void bindingDraggedOntoServiceAddsPort() throws Exception {
-    context = open("job.wsdl", WSDL);
+    context = open("service.wsdl", WSDL);
     assertTrue(drag(Constants.USAGE_BINDING, "//*:binding", Constants.USAGE_SERVICE, "//*:service"));
     assertEquals("tns:B", value("//*:service[@name='S']/*:port[@name='PTPort']/@binding"));
     assertEquals("http://www.example.com", value("//*:port[@name='PTPort']/*:address/@location"));
