@@ -151,11 +151,10 @@ public class WSDLXmlModel extends XmlSchemaModel
    */
   protected Collection insertNodesImpl(
     DomPosition location, 
-    Collection ns, 
+    Collection nodes, 
     boolean updateSelection)
     throws XmlCommitException
   {
-    Collection nodes = (Collection) ns;
     Node targetNode = location.getTargetNode();
     if (targetNode instanceof Document)
     {

@@ -382,7 +382,7 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 		for (Iterator it = nodes.iterator(); it.hasNext(); ) {
 			XMLElement element = (XMLElement) it.next();
 			String elementName = element.getAttribute("name");
-			XMLDocument doc = (XMLDocument) target.getDocument();
+			XMLDocument doc = target.getDocument();
 			// A commit or XSL failure is printed, and the loop goes on to the next node.
 			try {
 				//Used for resolving the WSDL 1.1 prefix

@@ -15,7 +15,6 @@ import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
 import oracle.xml.parser.v2.XSLException;
 
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
@@ -87,8 +86,7 @@ public class MessageDropOperation extends AbstractDropOperation {
       target.setAttributeNS( null, "message", messageFullName );
     } else if( Constants.KEY_PORT_TYPE.equals( targetKey ) ) {
       // add the operation to the port type
-      final Element message = (Element)messageElement;
-      createOperationForMessage( model, doc, modifiedNSResolver, target, targetPrefix, messageName, message );
+      createOperationForMessage( model, doc, modifiedNSResolver, target, targetPrefix, messageName, messageElement );
     } else {
       // Only the four keys accepted by isValidPosition reach this point normally.
       throw new IllegalStateException( "Invalid drop type" );

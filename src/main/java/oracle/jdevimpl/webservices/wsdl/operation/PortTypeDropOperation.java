@@ -158,7 +158,7 @@ public class PortTypeDropOperation extends AbstractDropOperation {
     // This branches on the original target's key, not on bindNode.
     if( Constants.KEY_BINDING.equals( targetKey ) ) {
       if( !checkIfBindingRelatesToPortType( bindNode, 
-                                            (XMLElement)portTypeOperation ) ) {
+                                            portTypeOperation ) ) {
         String userMsg = 
           "Failed to bind the selected operation!\n\n This " 
             + "operation belongs to a different port type.";
@@ -169,7 +169,7 @@ public class PortTypeDropOperation extends AbstractDropOperation {
       }
       Node currentBoundNode = null;
       if( checkIfOperationAlreadyBound( bindNode, 
-                                        (XMLElement)portTypeOperation ) ) {
+                                        portTypeOperation ) ) {
         String userMsg = "A binding for the selected operation exists!\n\n " +
           "Choose Yes to replace this with a new binding or No to cancel.";
         int reply = 
@@ -183,12 +183,12 @@ public class PortTypeDropOperation extends AbstractDropOperation {
         else
           currentBoundNode = 
             getBoundOperationNode( bindNode, 
-                                   (XMLElement)portTypeOperation );
+                                   portTypeOperation );
       }
       // Returns null when no query matches the protocol, when the query fails, or when it yields
       // no node.
       Node newOpBindingNode = 
-        createOperationBinding( doc, bindNode, (XMLElement)portTypeOperation, 
+        createOperationBinding( doc, bindNode, portTypeOperation, 
                                 portTypeOperationPrefix, model );
       if( newOpBindingNode == null )
         return; // probably an exception was thrown

@@ -133,9 +133,9 @@ public class SchemaDropOperation
           XMLElement newPart= (XMLElement)doc.createElementNS("http://schemas.xmlsoap.org/wsdl/", "part");
           // The part name is made unique among the parts of this message only.
           newPart.setAttributeNS(null, "name", generateNextUniqueName(message, resolver, "part",
-                                                                         (String)WebServicesArb.getString(273)));
+                                                                         WebServicesArb.getString(273)));
           newPart.setAttributeNS(null, elemenTypeReference, elementTypeValue);
-          m.insertNode(newPart, DomPositionFactory.inside((XMLElement)message), true);
+          m.insertNode(newPart, DomPositionFactory.inside(message), true);
             
       } else {
           XMLElement portType = null;
@@ -155,7 +155,7 @@ public class SchemaDropOperation
                 messageInsertionPoistion = DomPositionFactory.after(messageInsertionPoistions.item(messageInsertionPoistions.getLength() - 1));
             } else {
                 // With no message, types or portType yet, the portType goes inside definitions.
-                messageInsertionPoistion = DomPositionFactory.inside((XMLElement)definitions);
+                messageInsertionPoistion = DomPositionFactory.inside(definitions);
             }
             
             NewPortTypePanel nbp = new NewPortTypePanel((JDevXmlContext)xv.getContext()) {
@@ -204,13 +204,13 @@ public class SchemaDropOperation
             if (messages.getLength() > 0) {
                 messageInsertionPoistion = DomPositionFactory.after(messages.item(0));
             } else {
-                messageInsertionPoistion = DomPositionFactory.inside((XMLElement)definitions);
+                messageInsertionPoistion = DomPositionFactory.inside(definitions);
             }
         
             message = (XMLElement)doc.createElementNS("http://schemas.xmlsoap.org/wsdl/", "message");
             // The name is made unique starting from messageName.
             addWSDLAttribute(doc, message, "name",generateNextUniqueName(definitions, resolver,"message", messageName));
-            m.insertNode((XMLElement)message, messageInsertionPoistion);
+            m.insertNode(message, messageInsertionPoistion);
         
             // Create the message part
             
@@ -327,7 +327,7 @@ public class SchemaDropOperation
               target.setAttributeNS(null, "message", (prefixFormatted)+message.getAttribute("name"));   
           } else {
               // A portType or column drop gets a whole new operation for the message.
-              createOperationForMessage(m, doc, resolver, (XMLElement)portType, prefixFormatted, elementName, message);
+              createOperationForMessage(m, doc, resolver, portType, prefixFormatted, elementName, message);
           }
       }
     }
@@ -351,7 +351,7 @@ public class SchemaDropOperation
                                 Object           datum) {
     XMLDocumentFragment   df = (XMLDocumentFragment)datum;
     // Only the first node of the fragment is inspected; the datum must be an XMLDocumentFragment.
-    Node outterMostNode = (Node) df.getChildNodes().item(0);
+    Node outterMostNode = df.getChildNodes().item(0);
     String elementName = outterMostNode.getLocalName();
     String ns = outterMostNode.getNamespaceURI();
     if ("http://www.w3.org/2001/XMLSchema".equals(ns)) {
@@ -383,7 +383,7 @@ public class SchemaDropOperation
       
     Node target = pos.getTargetNode();
     if (target != null) {
-      XmlKey targetKey = (XmlKey)model.getXmlMetadataResolver().
+      XmlKey targetKey = model.getXmlMetadataResolver().
         getNodeXmlKey(target);
       if (Constants.KEY_PORT_TYPE.equals(targetKey)||
             Constants.KEY_PORT_TYPE_OPERATION.equals(targetKey) ||

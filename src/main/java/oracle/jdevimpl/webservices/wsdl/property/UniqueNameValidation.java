@@ -7,7 +7,6 @@ import oracle.bali.xml.share.FastMessageFormat;
 import oracle.bali.xml.validator.BaseValidatorCallback;
 import oracle.jdevimpl.webservices.WebServicesArb;
 import oracle.jdevimpl.webservices.wsdl.Constants;
-import oracle.xml.parser.v2.XMLDocument;
 import oracle.xml.parser.v2.XMLElement;
 import oracle.xml.parser.v2.XSLException;
 
@@ -33,7 +32,7 @@ public class UniqueNameValidation extends BaseValidatorCallback {
     public void validateElement(Element element,ErrorHandler eh){
        
         XMLElement parentContext = (XMLElement)element;
-        Constants.ModifiedNSResolver modifiedNSResolver = new Constants.ModifiedNSResolver((XMLDocument)element.getOwnerDocument()); 
+        Constants.ModifiedNSResolver modifiedNSResolver = new Constants.ModifiedNSResolver(element.getOwnerDocument()); 
         String query = "*/@name";
         try {
             NodeList list = parentContext.selectNodes(query, modifiedNSResolver);

@@ -60,16 +60,16 @@ public class CompositeContainer extends JPanel {
     // Each height loses 5 and the final size adds 5 back once, so the result is the sum minus 5,
     // with a floor of 855. For example, 300 + 400 gives 690, which is raised to 850 and then
     // returned as 855.
-    int height =    ( (int)contentSizeTop.height - 5 ) +
-                    ( (int)contentSizeBottom.height - 5 );
+    int height =    ( contentSizeTop.height - 5 ) +
+                    ( contentSizeBottom.height - 5 );
     if( height < 850 ) // Preferred height for this panel
         height = 850;
 
     // Width is the wider panel's width, with a floor of 230. For example, 250 and 180 give 220,
     // which is returned as 250.
     int width =
-        Math.max( (int)contentSizeTop.width - 30,
-                    (int)contentSizeBottom.width - 30 );
+        Math.max( contentSizeTop.width - 30,
+                    contentSizeBottom.width - 30 );
     if( width < 200 ) // Preferred width for this panel
         width = 200;
 
