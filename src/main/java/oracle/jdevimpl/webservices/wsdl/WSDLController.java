@@ -31,8 +31,7 @@ public class WSDLController extends XmlEditorController {
                 // Its the ModelessWSDLEditorGui, so return the active GUI
 
                 JDevXmlContext xmlContext = JDevXmlContext.getXmlContext(ideContext);
-                XmlGui activeGui = xmlContext.getActiveGui();
-                return activeGui;
+                return xmlContext.getActiveGui();
             }
         }
         return null;

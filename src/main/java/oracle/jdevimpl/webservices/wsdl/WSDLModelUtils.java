@@ -162,10 +162,7 @@ public class WSDLModelUtils
       XMLDocument document =
           (XMLDocument)context.getModel().getDocument();
 
-      XMLElement[] elements =
-          walker.lookupElement(context, document, type, attName, "*", "*");
-      
-      return elements;
+      return walker.lookupElement(context, document, type, attName, "*", "*");
   }
   
   /**
@@ -194,8 +191,7 @@ public class WSDLModelUtils
       Definition defs = getWSDLDefs(context);
       if(defs != null)
       {
-        PortType pt = defs.getPortType(portTypeName);
-        return pt;
+        return defs.getPortType(portTypeName);
       }
 
       return null;

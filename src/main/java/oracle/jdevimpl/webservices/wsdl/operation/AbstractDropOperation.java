@@ -187,7 +187,6 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				importNamespace = originalWSDLOwningElement != null ? originalWSDLOwningElement.getAttribute("targetNamespace") : "http://";
 				importWSDL.setAttributeNS(null, "namespace", importNamespace);
 				model.insertNode(importWSDL, pos);
-				XMLElement enclosingImportOrDefinition = importWSDL;
 			}
 		}
 		
@@ -249,7 +248,6 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				// inside it.
 				model.insertNode(schema, pos);
 				model.insertNode(importSchema, DomPositionFactory.inside(schema));
-				XMLElement enclosingImportOrSchema = importSchema;
 			}
 		}
 		// A null namespace yields a null prefix. performOperation then skips the node, because

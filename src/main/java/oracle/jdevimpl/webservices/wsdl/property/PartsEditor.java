@@ -19,8 +19,7 @@ public class PartsEditor extends ListEditor {
        _ptpe.clearContext();
        // Editable, so a part name not in the list can still be typed.
        idList.setEditable(true);
-       TableCellEditor tce = new DefaultCellEditor(idList);
-       return tce;
+       return new DefaultCellEditor(idList);
     }
 
     @Override

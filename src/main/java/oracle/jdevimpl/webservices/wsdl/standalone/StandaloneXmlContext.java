@@ -109,7 +109,6 @@ public class StandaloneXmlContext extends SwingXmlContext
                                       new DefaultDocumentScannerFactory());
     
     // create the DomModel containing our customized plugin factory
-    DomModel dom = DomModelFactory.createDomModel(this, pluginFactory, model.getWhitespaceHandler());
-    return dom;
+    return DomModelFactory.createDomModel(this, pluginFactory, model.getWhitespaceHandler());
   }
 }

@@ -74,9 +74,6 @@ public class CompositeContainer extends JPanel {
         width = 200;
 
     // Get the dimension of the panel, considering the scrollbar gap
-    Dimension d = new Dimension( width + 30, height + 5 );
-
-    // return the calculated size of the Panel
-    return d;
+    return new Dimension( width + 30, height + 5 );
   }
 }
