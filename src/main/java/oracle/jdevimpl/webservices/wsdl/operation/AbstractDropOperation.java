@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.wsdl.operation;
 
 import java.awt.EventQueue;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -58,7 +59,7 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 	}
 	
 	public int getSupportedActions() {
-		return 3;
+		return DnDConstants.ACTION_COPY_OR_MOVE;
 	}
 	
 	protected void addWSDLAttribute(XMLDocument doc, Element owningElement, String type, String value) {

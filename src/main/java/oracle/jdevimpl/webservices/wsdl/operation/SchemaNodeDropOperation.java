@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.wsdl.operation;
 
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.model.AbstractModel;
@@ -21,7 +22,7 @@ public class SchemaNodeDropOperation
 
   public int getSupportedActions() {
       // Zero supported actions, so this operation never performs a drop.
-      return 0;
+      return DnDConstants.ACTION_NONE;
   }
 
   public boolean apply(AbstractModel    m,

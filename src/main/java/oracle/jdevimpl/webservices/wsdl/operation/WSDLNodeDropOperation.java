@@ -1,6 +1,7 @@
 package oracle.jdevimpl.webservices.wsdl.operation;
 
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.metadata.XmlKey;
@@ -35,7 +36,7 @@ public class WSDLNodeDropOperation
   }
   
   public int getSupportedActions() {
-    return 1;
+    return DnDConstants.ACTION_COPY;
   }
   
   public String getDisplayName(AbstractModel   m,
