@@ -81,7 +81,7 @@ public class AIPComponent extends JPanel
    * value above 0 means the model has fired a change since construction. showPopup uses this to
    * choose the empty-list message.
    */
-  private int _firstTime = -1;
+  private int _updateCount = -1;
   
   public AIPComponent(String label, AIPModel model)
   {
@@ -137,19 +137,19 @@ public class AIPComponent extends JPanel
   private void updateFromModel()
   {
     List<AIPRecord> records = _model.getModelData();
-    Severity def = Severity.OK;
+    Severity worst = Severity.OK;
     for (AIPRecord rec:records)
     {
-      if (rec.getStatus().ordinal() < def.ordinal())
+      if (rec.getStatus().ordinal() < worst.ordinal())
       {
-        def = rec.getStatus();
-        if (def == Severity.ERROR)
+        worst = rec.getStatus();
+        if (worst == Severity.ERROR)
           break;
       }
     }
     
-    _icon.setIcon(def.getIcon());
-    _firstTime++;
+    _icon.setIcon(worst.getIcon());
+    _updateCount++;
   }
   
   /**
@@ -191,9 +191,9 @@ public class AIPComponent extends JPanel
     if (data.size() == 0)
     {
       // Which message appears depends on whether the model has changed since construction
-      // (_firstTime > 0).
+      // (_updateCount > 0).
       JMenuItem item = new JMenuItem(
-                  WebServicesArb.getString(_firstTime<=0?
+                  WebServicesArb.getString(_updateCount<=0?
                    1296:
                     1295));
       item.setEnabled(false);
@@ -258,14 +258,14 @@ public class AIPComponent extends JPanel
     // Non-Windows platforms wrap the pointed border in a shadow.
     if (PlatformUtils.isWindows())
     {
-      popup.setBorder(new PointyBoarder(10));
+      popup.setBorder(new PointyBorder(10));
     }
     else
     {
       popup.setBorder(
         new CompoundBorder(
         new ShadowBorder(),
-        new PointyBoarder(10)));
+        new PointyBorder(10)));
     }
     popup.setOpaque(false);
     // Once the popup is shown, its parent is made non-opaque. The first child of the parent's
@@ -290,17 +290,17 @@ public class AIPComponent extends JPanel
    * An empty border whose left inset is widened by the notch size. paintBorder fills the title
    * area with the header background and outlines the popup with a diagonal point at the top left.
    */
-  private static class PointyBoarder extends EmptyBorder
+  private static class PointyBorder extends EmptyBorder
   {
-    final int _wonkeyBit;
+    final int _notch;
 
 
-    public PointyBoarder(int wonkeyBit)
+    public PointyBorder(int notch)
     {
       // The insets are 2 on the top, right and bottom, and notch+2 on the left. With 10, the left
       // inset is 12.
-      super(2, wonkeyBit+2, 2, 2);
-      _wonkeyBit = wonkeyBit;
+      super(2, notch+2, 2, 2);
+      _notch = notch;
     }
 
     public void paintBorder(Component c, Graphics g, int x, int y,
@@ -321,8 +321,8 @@ public class AIPComponent extends JPanel
       path.moveTo (x1          , y1          );
       path.lineTo (x2          , y1          );
       path.lineTo (x2          , y2          );
-      path.lineTo (x1+_wonkeyBit, y2          );
-      path.lineTo (x1+_wonkeyBit, y1+_wonkeyBit);
+      path.lineTo (x1+_notch, y2          );
+      path.lineTo (x1+_notch, y1+_notch);
       path.lineTo (x1          , y1          );
       path.closePath();
       path.getBounds();
