@@ -646,8 +646,8 @@ public class WSDLModelUtils
           list = portType.selectNodes(queryString, modifiedNSResolver);
           if (list != null && list.getLength() > 0)
           {
-            XMLElement one = (XMLElement) list.item(0);
-            message = one.getAttribute("message");
+            XMLElement portTypeInputOrOutputOrFault = (XMLElement) list.item(0);
+            message = portTypeInputOrOutputOrFault.getAttribute("message");
             // Once the message is taken from the port type, its prefix must be resolved in the
             // port type's scope and document, not the binding's.
             if (message != null)

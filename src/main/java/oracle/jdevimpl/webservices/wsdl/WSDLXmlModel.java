@@ -53,9 +53,9 @@ public class WSDLXmlModel extends XmlSchemaModel
     return ((WSDLXmlModel) context.getModel())._wsdlWalker;
   }
   
-  public static ModelWalker getWSDLWalker(XmlModel context)
+  public static ModelWalker getWSDLWalker(XmlModel model)
   {
-    return ((WSDLXmlModel) context)._wsdlWalker;
+    return ((WSDLXmlModel) model)._wsdlWalker;
   }
   
   public static ModelWalker getWSDLSchemaWalker(XmlContext context)
@@ -63,9 +63,9 @@ public class WSDLXmlModel extends XmlSchemaModel
     return ((WSDLXmlModel) context.getModel())._schemaWalker;
   }  
   
-  public static ModelWalker getWSDLSchemaWalker(XmlModel context)
+  public static ModelWalker getWSDLSchemaWalker(XmlModel model)
   {
-    return ((WSDLXmlModel) context)._schemaWalker;
+    return ((WSDLXmlModel) model)._schemaWalker;
   }
   
   public WSDLXmlModel()

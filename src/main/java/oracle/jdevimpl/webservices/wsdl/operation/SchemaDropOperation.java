@@ -112,7 +112,7 @@ public class SchemaDropOperation
           
               // Pre-fills the dialog with a message name unique among the definitions; an
               // XSLException leaves the field with its default text.
-              NewMessagePanel nbp = new NewMessagePanel((JDevXmlContext)xv.getContext()) {
+              NewMessagePanel messagePanel = new NewMessagePanel((JDevXmlContext)xv.getContext()) {
                 protected void initLayout() {
                   super.initLayout();
                   try {
@@ -121,7 +121,7 @@ public class SchemaDropOperation
                   } catch (XSLException e) {}
                 }
               };
-              message = (XMLElement)XmlModelUtils.invokeCreator(nbp, xv.getContext(), Constants.KEY_MESSAGE, location, null);
+              message = (XMLElement)XmlModelUtils.invokeCreator(messagePanel, xv.getContext(), Constants.KEY_MESSAGE, location, null);
               // A null result ends the drop with nothing inserted.
               if (message == null) {
                  return;
@@ -158,7 +158,7 @@ public class SchemaDropOperation
                 messageInsertionPoistion = DomPositionFactory.inside(definitions);
             }
             
-            NewPortTypePanel nbp = new NewPortTypePanel((JDevXmlContext)xv.getContext()) {
+            NewPortTypePanel portTypePanel = new NewPortTypePanel((JDevXmlContext)xv.getContext()) {
                 protected void initLayout() {
                   super.initLayout();
                   try {
@@ -167,7 +167,7 @@ public class SchemaDropOperation
                    } catch (XSLException e) {}
                 }
             };
-            portType =(XMLElement)XmlModelUtils.invokeCreator(nbp, xv.getContext(), Constants.KEY_PORT_TYPE, location, null);
+            portType =(XMLElement)XmlModelUtils.invokeCreator(portTypePanel, xv.getContext(), Constants.KEY_PORT_TYPE, location, null);
            
             // A null result means no portType was created; nothing else has been changed yet.
             if (portType == null) {

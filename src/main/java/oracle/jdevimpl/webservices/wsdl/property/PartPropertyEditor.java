@@ -23,11 +23,11 @@ public class PartPropertyEditor extends AbstractPropertyEditor {
 
             // The message is found from the owner node treated as a binding element. The resolver
             // is built from the context node's document.
-            Node context = getContextNode();
+            Node contextNode = getContextNode();
 
             try {
                 Constants.ModifiedNSResolver modifiedNSResolver =
-                    new Constants.ModifiedNSResolver(context.getOwnerDocument());
+                    new Constants.ModifiedNSResolver(contextNode.getOwnerDocument());
                 XMLElement message =
                     WSDLModelUtils.getMessageNodeForBindingElement(_context,
                                                                    (XMLNode)_ownerNode,

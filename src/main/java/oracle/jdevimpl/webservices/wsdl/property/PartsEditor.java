@@ -14,9 +14,9 @@ public class PartsEditor extends ListEditor {
      * built, and then it is cleared.
      */
     protected TableCellEditor getListItemTableCellEditor() {
-       _ptpe.setContext(_context);
-       JComboBox idList = new JComboBox(new DefaultComboBoxModel(_ptpe.getAttributeValueItems().toArray()));
-       _ptpe.clearContext();
+       _partEditor.setContext(_context);
+       JComboBox idList = new JComboBox(new DefaultComboBoxModel(_partEditor.getAttributeValueItems().toArray()));
+       _partEditor.clearContext();
        // Editable, so a part name not in the list can still be typed.
        idList.setEditable(true);
        return new DefaultCellEditor(idList);
@@ -36,5 +36,5 @@ public class PartsEditor extends ListEditor {
 
 
     private PropertyEditorContext _context;
-    private PartPropertyEditor _ptpe = new PartPropertyEditor();
+    private PartPropertyEditor _partEditor = new PartPropertyEditor();
 }

@@ -49,9 +49,9 @@ public class WSDLNameMapper implements ModelWalker.NameMapper
   /**
    * Returns null for any name not in the table.
    */
-  public String getMappedName(QName localName)
+  public String getMappedName(QName attributeName)
   {
-    return _elementLookup.get(localName);
+    return _elementLookup.get(attributeName);
   }
 
   /**
