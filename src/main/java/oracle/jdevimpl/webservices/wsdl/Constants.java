@@ -157,109 +157,109 @@ public class Constants {
         // block or it is still null here. One list is reused as the path for every key below: each
         // group clears it, and nested keys append one step. The capacity of 2 is only a hint; the
         // list grows to four steps.
-        ArrayList l = new ArrayList(2);
-        l.add(ROOT_KEY.getElementQName());
+        ArrayList path = new ArrayList(2);
+        path.add(ROOT_KEY.getElementQName());
         // Placeholder so that index 1 can be set on the next line.
-        l.add(null);
+        path.add(null);
         
-        l.set(1, QualifiedName.getQualifiedName(NS_URI, TYPES));
-        KEY_TYPES = ImmutableXmlKey.createElementKey(l);
+        path.set(1, QualifiedName.getQualifiedName(NS_URI, TYPES));
+        KEY_TYPES = ImmutableXmlKey.createElementKey(path);
         
         // KEY_DEFS is the same object as ROOT_KEY.
         KEY_DEFS = ROOT_KEY;
         
-        l.clear();
-        l.add(ROOT_KEY.getElementQName());
-        l.add(QualifiedName.getQualifiedName(NS_URI, IMPORT));
-        KEY_IMPORT = ImmutableXmlKey.createElementKey(l);
+        path.clear();
+        path.add(ROOT_KEY.getElementQName());
+        path.add(QualifiedName.getQualifiedName(NS_URI, IMPORT));
+        KEY_IMPORT = ImmutableXmlKey.createElementKey(path);
         // Attribute keys take the element's path plus an attribute name, here location and
         // namespace on definitions/import.
-        KEY_IMPORT_LOCATION = ImmutableXmlKey.createAttributeKey(l, "location");
-        KEY_IMPORT_NAMESPACE = ImmutableXmlKey.createAttributeKey(l, "namespace");
+        KEY_IMPORT_LOCATION = ImmutableXmlKey.createAttributeKey(path, "location");
+        KEY_IMPORT_NAMESPACE = ImmutableXmlKey.createAttributeKey(path, "namespace");
         
         // Bindings 
-        l.clear();
-        l.add(ROOT_KEY.getElementQName());
-        l.add(QualifiedName.getQualifiedName(NS_URI, BINDING));
-        KEY_BINDING = ImmutableXmlKey.createElementKey(l);
+        path.clear();
+        path.add(ROOT_KEY.getElementQName());
+        path.add(QualifiedName.getQualifiedName(NS_URI, BINDING));
+        KEY_BINDING = ImmutableXmlKey.createElementKey(path);
 
         // Path is now definitions/binding/operation; binding itself gets no name key.
-        l.add(QualifiedName.getQualifiedName(NS_URI, OPERATION));
-        KEY_BINDING_OPERATION = ImmutableXmlKey.createElementKey(l);
+        path.add(QualifiedName.getQualifiedName(NS_URI, OPERATION));
+        KEY_BINDING_OPERATION = ImmutableXmlKey.createElementKey(path);
 
         
         // PortTypes 
-        l.clear();
-        l.add(ROOT_KEY.getElementQName());
-        l.add(QualifiedName.getQualifiedName(NS_URI, PORT_TYPE));
-        KEY_PORT_TYPE = ImmutableXmlKey.createElementKey(l);
-        KEY_PORT_TYPE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
+        path.clear();
+        path.add(ROOT_KEY.getElementQName());
+        path.add(QualifiedName.getQualifiedName(NS_URI, PORT_TYPE));
+        KEY_PORT_TYPE = ImmutableXmlKey.createElementKey(path);
+        KEY_PORT_TYPE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
 
-        l.add(QualifiedName.getQualifiedName(NS_URI, OPERATION));
-        KEY_PORT_TYPE_OPERATION = ImmutableXmlKey.createElementKey(l);
-        KEY_PORT_TYPE_OPERATION_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
+        path.add(QualifiedName.getQualifiedName(NS_URI, OPERATION));
+        KEY_PORT_TYPE_OPERATION = ImmutableXmlKey.createElementKey(path);
+        KEY_PORT_TYPE_OPERATION_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
 
         // Input, output and fault are siblings: index 3 (the fourth step) is replaced rather than
         // appended, e.g. definitions/portType/operation/output.
-        l.add(QualifiedName.getQualifiedName(NS_URI, INPUT));
-        KEY_PORT_TYPE_OPERATION_INPUT = ImmutableXmlKey.createElementKey(l);
-        l.set(3, QualifiedName.getQualifiedName(NS_URI, OUTPUT));
-        KEY_PORT_TYPE_OPERATION_OUTPUT = ImmutableXmlKey.createElementKey(l);
-        l.set(3, QualifiedName.getQualifiedName(NS_URI, FAULT));
-        KEY_PORT_TYPE_OPERATION_FAULT = ImmutableXmlKey.createElementKey(l);
+        path.add(QualifiedName.getQualifiedName(NS_URI, INPUT));
+        KEY_PORT_TYPE_OPERATION_INPUT = ImmutableXmlKey.createElementKey(path);
+        path.set(3, QualifiedName.getQualifiedName(NS_URI, OUTPUT));
+        KEY_PORT_TYPE_OPERATION_OUTPUT = ImmutableXmlKey.createElementKey(path);
+        path.set(3, QualifiedName.getQualifiedName(NS_URI, FAULT));
+        KEY_PORT_TYPE_OPERATION_FAULT = ImmutableXmlKey.createElementKey(path);
 
 
         // Messages 
-        l.clear();
-        l.add(ROOT_KEY.getElementQName());
-        l.add(QualifiedName.getQualifiedName(NS_URI, MESSAGE));
-        KEY_MESSAGE = ImmutableXmlKey.createElementKey(l);
-        KEY_MESSAGE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
+        path.clear();
+        path.add(ROOT_KEY.getElementQName());
+        path.add(QualifiedName.getQualifiedName(NS_URI, MESSAGE));
+        KEY_MESSAGE = ImmutableXmlKey.createElementKey(path);
+        KEY_MESSAGE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
 
         // Path is now definitions/message/part.
-        l.add(QualifiedName.getQualifiedName(NS_URI, PART));
-        KEY_MESSAGE_PART = ImmutableXmlKey.createElementKey(l);
-        KEY_MESSAGE_PART_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
+        path.add(QualifiedName.getQualifiedName(NS_URI, PART));
+        KEY_MESSAGE_PART = ImmutableXmlKey.createElementKey(path);
+        KEY_MESSAGE_PART_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
 
 
         // Services 
         
-        l.clear();
-        l.add(ROOT_KEY.getElementQName());
-        l.add(QualifiedName.getQualifiedName(NS_URI, SERVICE));
-        KEY_SERVICE = ImmutableXmlKey.createElementKey(l);
-        KEY_SERVICE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
+        path.clear();
+        path.add(ROOT_KEY.getElementQName());
+        path.add(QualifiedName.getQualifiedName(NS_URI, SERVICE));
+        KEY_SERVICE = ImmutableXmlKey.createElementKey(path);
+        KEY_SERVICE_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
 
         // Path is now definitions/service/port, with keys for its name and binding attributes.
-        l.add(QualifiedName.getQualifiedName(NS_URI, PORT));
-        KEY_SERVICE_PORT = ImmutableXmlKey.createElementKey(l);
-        KEY_SERVICE_PORT_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(l, "name");
-        KEY_SERVICE_PORT_ATTRIBUTE_BINDING = ImmutableXmlKey.createAttributeKey(l, "binding");
+        path.add(QualifiedName.getQualifiedName(NS_URI, PORT));
+        KEY_SERVICE_PORT = ImmutableXmlKey.createElementKey(path);
+        KEY_SERVICE_PORT_ATTRIBUTE_NAME = ImmutableXmlKey.createAttributeKey(path, "name");
+        KEY_SERVICE_PORT_ATTRIBUTE_BINDING = ImmutableXmlKey.createAttributeKey(path, "binding");
 
 
          // partnerlinktypes
 
-        l.clear();
+        path.clear();
         // Partner link keys start at partnerLinkType in PARTNER_LINK_NS, not at definitions, and
         // grow to partnerLinkType/role/portType.
         KEY_PARTNER_LINK =
           ImmutableXmlKey.createElementKey(PARTNER_LINK_NS, PARTNER_LINK_TYPE);
-        l.add(KEY_PARTNER_LINK.getElementQName());
+        path.add(KEY_PARTNER_LINK.getElementQName());
         KEY_PARTNER_LINK_NAME =
-          ImmutableXmlKey.createAttributeKey(l, "name");
+          ImmutableXmlKey.createAttributeKey(path, "name");
 
-        l.add(QualifiedName.getQualifiedName(PARTNER_LINK_NS, PARTNER_LINK_ROLE));
+        path.add(QualifiedName.getQualifiedName(PARTNER_LINK_NS, PARTNER_LINK_ROLE));
         KEY_PARTNER_LINK_ROLE =
-          ImmutableXmlKey.createElementKey(l);
+          ImmutableXmlKey.createElementKey(path);
         KEY_PARTNER_LINK_ROLE_NAME =
-          ImmutableXmlKey.createAttributeKey(l, "name");
+          ImmutableXmlKey.createAttributeKey(path, "name");
         
         // This portType is in PARTNER_LINK_NS, not the WSDL portType under NS_URI.
-        l.add(QualifiedName.getQualifiedName(PARTNER_LINK_NS, PORT_TYPE));
+        path.add(QualifiedName.getQualifiedName(PARTNER_LINK_NS, PORT_TYPE));
         KEY_PARTNER_LINK_ROLE_PORTTYPE =
-          ImmutableXmlKey.createElementKey(l);
+          ImmutableXmlKey.createElementKey(path);
         KEY_PARTNER_LINK_ROLE_PORTTYPE_NAME =
-          ImmutableXmlKey.createAttributeKey(l, "name");
+          ImmutableXmlKey.createAttributeKey(path, "name");
     }
 
     /**
