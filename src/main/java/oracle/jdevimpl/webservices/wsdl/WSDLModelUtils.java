@@ -162,10 +162,7 @@ public class WSDLModelUtils
       XMLDocument document =
           (XMLDocument)context.getModel().getDocument();
 
-      XMLElement[] elements =
-          walker.lookupElement(context, document, type, attName, "*", "*");
-      
-      return elements;
+      return walker.lookupElement(context, document, type, attName, "*", "*");
   }
   
   /**
@@ -194,8 +191,7 @@ public class WSDLModelUtils
       Definition defs = getWSDLDefs(context);
       if(defs != null)
       {
-        PortType pt = defs.getPortType(portTypeName);
-        return pt;
+        return defs.getPortType(portTypeName);
       }
 
       return null;
@@ -650,8 +646,8 @@ public class WSDLModelUtils
           list = portType.selectNodes(queryString, modifiedNSResolver);
           if (list != null && list.getLength() > 0)
           {
-            XMLElement one = (XMLElement) list.item(0);
-            message = one.getAttribute("message");
+            XMLElement portTypeInputOrOutputOrFault = (XMLElement) list.item(0);
+            message = portTypeInputOrOutputOrFault.getAttribute("message");
             // Once the message is taken from the port type, its prefix must be resolved in the
             // port type's scope and document, not the binding's.
             if (message != null)

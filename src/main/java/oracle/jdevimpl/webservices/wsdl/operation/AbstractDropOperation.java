@@ -2,6 +2,7 @@ package oracle.jdevimpl.webservices.wsdl.operation;
 
 import java.awt.EventQueue;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -58,7 +59,7 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 	}
 	
 	public int getSupportedActions() {
-		return 3;
+		return DnDConstants.ACTION_COPY_OR_MOVE;
 	}
 	
 	protected void addWSDLAttribute(XMLDocument doc, Element owningElement, String type, String value) {
@@ -187,7 +188,6 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				importNamespace = originalWSDLOwningElement != null ? originalWSDLOwningElement.getAttribute("targetNamespace") : "http://";
 				importWSDL.setAttributeNS(null, "namespace", importNamespace);
 				model.insertNode(importWSDL, pos);
-				XMLElement enclosingImportOrDefinition = importWSDL;
 			}
 		}
 		
@@ -249,7 +249,6 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 				// inside it.
 				model.insertNode(schema, pos);
 				model.insertNode(importSchema, DomPositionFactory.inside(schema));
-				XMLElement enclosingImportOrSchema = importSchema;
 			}
 		}
 		// A null namespace yields a null prefix. performOperation then skips the node, because
@@ -382,7 +381,7 @@ public abstract class AbstractDropOperation extends AbstractPositionTargetingOpe
 		for (Iterator it = nodes.iterator(); it.hasNext(); ) {
 			XMLElement element = (XMLElement) it.next();
 			String elementName = element.getAttribute("name");
-			XMLDocument doc = (XMLDocument) target.getDocument();
+			XMLDocument doc = target.getDocument();
 			// A commit or XSL failure is printed, and the loop goes on to the next node.
 			try {
 				//Used for resolving the WSDL 1.1 prefix
