@@ -126,7 +126,7 @@ public class NewMessagePanel extends AbstractNewPanel {
         //
         
         // message name
-        String mname = PanelArb.getString( 5 );
+        String mname = PanelArb.getString( PanelArb.MESSAGE_NAME_TEXT );
         // The resource string carries a mnemonic marker. The label shows the stripped text and
         // takes its key from the same string, so the text and the shortcut always agree.
         JLabel messageNamelabel = 
@@ -152,7 +152,7 @@ public class NewMessagePanel extends AbstractNewPanel {
      * @see oracle.jdevimpl.webservices.wsdl.panel.AbstractNewPanel#getDialogTitle()
      */
     protected String getDialogTitle() {
-        return PanelArb.getString( 6 );
+        return PanelArb.getString( PanelArb.NEW_MESSAGE_TITLE );
     }
     
     

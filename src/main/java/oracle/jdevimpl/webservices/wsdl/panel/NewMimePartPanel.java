@@ -109,7 +109,7 @@ public class NewMimePartPanel extends AbstractNewPanel {
     //
 
     // MIME part name
-    String mname = PanelArb.getString( 16 );
+    String mname = PanelArb.getString( PanelArb.MIME_PART_NAME );
     // The label text has the mnemonic marker stripped, and its key comes from the same resource
     // string.
     JLabel messageNamelabel =
@@ -134,7 +134,7 @@ public class NewMimePartPanel extends AbstractNewPanel {
    * @see oracle.jdevimpl.webservices.wsdl.panel.AbstractNewPanel#getDialogTitle()
    */
   protected String getDialogTitle() {
-    return PanelArb.getString( 13 );
+    return PanelArb.getString( PanelArb.NEW_PORT_TYPE_TITLE );
   }
 
 

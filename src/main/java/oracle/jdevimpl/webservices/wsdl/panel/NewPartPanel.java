@@ -102,7 +102,7 @@ public class NewPartPanel extends AbstractNewPanel {
 
         String attrType = (String)m_typesCombo.getEditor().getItem();
         if (attrType == null || attrType.trim().length() <= 0)
-            throw new PropertyVetoException(PanelArb.getString(7), null);
+            throw new PropertyVetoException(PanelArb.getString(PanelArb.PART_TYPE_VALUE_EMPTY), null);
     }
 
     protected void initLayout() {
@@ -110,7 +110,7 @@ public class NewPartPanel extends AbstractNewPanel {
         setLayout(new BorderLayout(0, 5));
         add(BorderLayout.CENTER, c);
 
-        String partNameText = PanelArb.getString(8);
+        String partNameText = PanelArb.getString(PanelArb.PART_NAME);
         JLabel partNameLabel =
             new JLabel(StringUtils.stripMnemonic(partNameText));
         partNameLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(partNameText));
@@ -119,7 +119,7 @@ public class NewPartPanel extends AbstractNewPanel {
         // first, so it is the initial selection, which matches the element list partsCombo is
         // loaded with below.
         JComboBox refKind = new JComboBox();
-            String refKindText = PanelArb.getString(9);
+            String refKindText = PanelArb.getString(PanelArb.REFERENCE_TYPE);
             refKind.addItem("element");
             refKind.addItem("type");
         // The items are added before this listener is attached, so the initial selection never
@@ -140,7 +140,7 @@ public class NewPartPanel extends AbstractNewPanel {
         JLabel refKindLabel = new JLabel(StringUtils.stripMnemonic(refKindText));
         refKindLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(refKindText));
 
-        String partTypeText = PanelArb.getString(10);
+        String partTypeText = PanelArb.getString(PanelArb.REFERENCE_VALUE);
         JLabel partTypeLabel = new JLabel(StringUtils.stripMnemonic(partTypeText));
         partTypeLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(partTypeText));
 
@@ -168,6 +168,6 @@ public class NewPartPanel extends AbstractNewPanel {
     }
 
     protected String getDialogTitle() {
-        return PanelArb.getString(11);
+        return PanelArb.getString(PanelArb.NEW_PART_TITLE);
     }
 }

@@ -145,7 +145,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       else {
         MessageDialog.information(Ide.getMainWindow(), WebServicesArb
             .getString(1562), PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
       return null;
     }
@@ -285,9 +285,9 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       
       // FAILED BINDINGS MESSAGE
       if (hasFailed){
-        String userMsg = PanelArb.format(21,failedBindings);
+        String userMsg = PanelArb.format(PanelArb.BINDING_CREATION_FAILED,failedBindings);
         MessageDialog.information(Ide.getMainWindow(), userMsg, PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
       
       // failed to create binding hence return null
@@ -322,7 +322,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
     }
 
     protected String getDialogTitle() {
-      return PanelArb.getString(17);
+      return PanelArb.getString(PanelArb.NEW_BINDING_TITLE);
     }
 
     /**
@@ -398,9 +398,9 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
             .getString(1561));
 
         m_portTypeLabel = new JLabel(StringUtils.stripMnemonic(PanelArb
-            .getString(19)));
+            .getString(PanelArb.PORT_TYPE_LABEL)));
         m_portTypeLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(PanelArb
-            .getString(19)));
+            .getString(PanelArb.PORT_TYPE_LABEL)));
 
         // create comboBox for portTypes
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(portTypes);
@@ -466,7 +466,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       else {
         MessageDialog.information(Ide.getMainWindow(), WebServicesArb
             .getString(1562), PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
     }
 
