@@ -70,7 +70,7 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
             QualifiedName elementQName = key.getElementQName();
             // With no prototype, a bare element is built from the key's qualified name. It is
             // created in the model document but not inserted.
-            node = ((XmlContext)context).getModel().getDocument().createElementNS(elementQName.getNamespace(),
+            node = context.getModel().getDocument().createElementNS(elementQName.getNamespace(),
                                                                                   elementQName.getName());
         } else
             node = prototypeNode;

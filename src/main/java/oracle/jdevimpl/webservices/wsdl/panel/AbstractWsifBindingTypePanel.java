@@ -140,12 +140,12 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
             String mappingXpath = "format:typeMapping";
             String mapXpath = "format:typeMap";
             NodeList mappingNodes = null;
-            mappingNodes = (NodeList)((XMLElement)
+            mappingNodes = ((XMLElement)
                            bindingNode).getChildrenByTagName(mappingXpath);
             if(mappingNodes != null  && mappingNodes.getLength() > 0) {
                 // Only the first typeMapping child of the binding is updated.
                 Node typeMappingNode = mappingNodes.item(0);
-                NodeList typeMaps = (NodeList)((XMLElement)
+                NodeList typeMaps = ((XMLElement)
                     typeMappingNode).getChildrenByTagName(mapXpath);
                 for(int i = 0; i < typeMaps.getLength(); i++) {
                     Node typeMap = typeMaps.item(i);

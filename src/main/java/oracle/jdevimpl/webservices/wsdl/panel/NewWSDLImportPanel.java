@@ -74,7 +74,7 @@ public class NewWSDLImportPanel extends AbstractNewPanel
 
     String ns = "http://schemas.xmlsoap.org/wsdl/";
     Element importNode =
-      (Element) DomUtils.createNode(ownerDocument, ns, "import", null);
+      DomUtils.createNode(ownerDocument, ns, "import", null);
     // create new location attrib
     Attr locationAttr =
       DomUtils.createAttributeNode(ownerDocument, QualifiedName.getQualifiedName(null,
