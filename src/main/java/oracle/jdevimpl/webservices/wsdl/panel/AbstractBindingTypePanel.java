@@ -101,8 +101,7 @@ public abstract class AbstractBindingTypePanel extends JPanel {
         // unique one.
         assert portTypeName != null && portTypeName.length() > 0;
         m_portTypeName = portTypeName;
-        String bindingName = makeUniqueBindingName();
-        m_bindingNameText.setText(bindingName);
+        m_bindingNameText.setText(makeUniqueBindingName());
     }
     
     /**

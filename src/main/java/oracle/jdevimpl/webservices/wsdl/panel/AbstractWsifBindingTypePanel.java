@@ -139,8 +139,7 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         try {
             String mappingXpath = "format:typeMapping";
             String mapXpath = "format:typeMap";
-            NodeList mappingNodes = null;
-            mappingNodes = ((XMLElement)
+            NodeList mappingNodes = ((XMLElement)
                            bindingNode).getChildrenByTagName(mappingXpath);
             if(mappingNodes != null  && mappingNodes.getLength() > 0) {
                 // Only the first typeMapping child of the binding is updated.
@@ -172,8 +171,7 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
 
     private void invokeFormatMapPanel() {
         if(!m_typeNamesAvailable) {
-            List<String> typeList = new LinkedList<String>();
-            typeList = getFormatTypeNames(m_xqueryContext);
+            List<String> typeList = getFormatTypeNames(m_xqueryContext);
             m_typeNamesAvailable = true;
             Iterator iter = typeList.iterator();
             while(iter.hasNext()) {

@@ -383,8 +383,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
     private String[] checkForPortTypes() {
       // Makes sure the XQuery context exists before createComponents hands it to the WSIF panels.
       setupXQeuryContext();
-      String[] portTypes = WSDLModelUtils.getPortTypesAsStringArray(getContext(), getWSDLNode());
-      return portTypes;
+      return WSDLModelUtils.getPortTypesAsStringArray(getContext(), getWSDLNode());
     }
 
     private void createComponents() {
@@ -583,9 +582,8 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
      * m_wsdlPrefix.
      */
     private void setWSDLPrefix( String ptName ) {
-      String prefix = (ptName != null) && (ptName.indexOf(":") > 0)? 
+      m_wsdlPrefix = (ptName != null) && (ptName.indexOf(":") > 0)? 
                        ptName.substring(0, ptName.indexOf(":")) : "";
-      m_wsdlPrefix = prefix;
       // prefix set will be empty if the portName has no prefix,
       // otherwise the prefix followed by ':'.
       String prefixToSet = ( "".equals(m_wsdlPrefix) ) ? m_wsdlPrefix : m_wsdlPrefix +":";
