@@ -61,14 +61,14 @@ public class NewMimePartPanel extends AbstractNewPanel {
         DomUtils.createNode( doc, ns,
                              "part", null );
     // set the part's 'name' attribute
-    Attr messageAttr_name =
+    Attr nameAttr =
         DomUtils.createAttributeNode( doc,
                                       QualifiedName.getQualifiedName(
                                           null,  // namespace
                                           "name" ) );
     // The attribute has no namespace, so it is written unprefixed as a plain name attribute.
-    messageAttr_name.setValue( mimePartName );
-    DomUtils.addAttr( ( Element ) newMimePartNode, messageAttr_name );
+    nameAttr.setValue( mimePartName );
+    DomUtils.addAttr( ( Element ) newMimePartNode, nameAttr );
 
     return newMimePartNode;
   }
@@ -112,22 +112,22 @@ public class NewMimePartPanel extends AbstractNewPanel {
     String mname = PanelArb.getString( PanelArb.MIME_PART_NAME );
     // The label text has the mnemonic marker stripped, and its key comes from the same resource
     // string.
-    JLabel messageNamelabel =
+    JLabel mimePartNameLabel =
         new JLabel( StringUtils.stripMnemonic( mname ) );
-    messageNamelabel.setDisplayedMnemonic(
+    mimePartNameLabel.setDisplayedMnemonic(
         StringUtils.getMnemonicKeyCode( mname ) );
-    JTextField messageNameField = new JTextField();
+    JTextField mimePartNameField = new JTextField();
 
     // label for the name field
-    messageNamelabel.setLabelFor( messageNameField );
+    mimePartNameLabel.setLabelFor( mimePartNameField );
 
     // add the labels and textfields to the container
-    c.add( messageNamelabel );
+    c.add( mimePartNameLabel );
     // The field is assigned only here, so createNode needs initLayout to have run first.
-    c.add( messageNameField );
+    c.add( mimePartNameField );
 
     // set the instance variables
-    m_mimePartName = messageNameField;
+    m_mimePartName = mimePartNameField;
   }
 
   /* (non-Javadoc)

@@ -62,11 +62,11 @@ public class NewPartnerLinkRolePanel extends AbstractNewPanel {
         roleNode.setAttributeNS(null, "name", roleName);
         
         // portType element
-        Element partnerLink = ownerDocument.
+        Element portTypeNode = ownerDocument.
             createElementNS("http://schemas.xmlsoap.org/ws/2003/05/partner-link/", "portType");
-        partnerLink.setAttributeNS(null, "name", portTypeName);
+        portTypeNode.setAttributeNS(null, "name", portTypeName);
         // create child
-        roleNode.appendChild(partnerLink);
+        roleNode.appendChild(portTypeNode);
 
         return roleNode;
     }

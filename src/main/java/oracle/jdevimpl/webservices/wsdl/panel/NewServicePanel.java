@@ -44,22 +44,22 @@ public class NewServicePanel extends AbstractNewPanel
   protected Node createNode(Node node)
   {
     // m_serviceName exists only after initLayout has run.
-    final String portTypeName =
+    final String serviceName =
       m_serviceName.getText();
     Document ownerDocument =
       getContext().getModel().getDocument();    
 
     String ns = "http://schemas.xmlsoap.org/wsdl/";
-    Node portTypeNode =
+    Node serviceNode =
       DomUtils.createNode(ownerDocument, ns, "service", null);
     // A null prefix leaves name unqualified on the service element.
-    Attr portTypeNameAttr = 
+    Attr serviceNameAttr = 
       DomUtils.createAttributeNode(ownerDocument, 
                                    QualifiedName.getQualifiedName(null, "name"));    
-    portTypeNameAttr.setValue(portTypeName);
-    DomUtils.addAttr((Element)portTypeNode, portTypeNameAttr);
+    serviceNameAttr.setValue(serviceName);
+    DomUtils.addAttr((Element)serviceNode, serviceNameAttr);
     
-    return portTypeNode;
+    return serviceNode;
   }
 
   /**
@@ -96,16 +96,16 @@ public class NewServicePanel extends AbstractNewPanel
     setLayout(new BorderLayout(0, 5));
     add("Center", c);
     
-    String portTypeNameText = PanelArb.getString(PanelArb.SERVICE_NAME);
+    String serviceNameText = PanelArb.getString(PanelArb.SERVICE_NAME);
     // "&Service Name" shows as "Service Name" with S as the mnemonic that focuses the field.
-    JLabel portTypeNameLabel = new JLabel(StringUtils.stripMnemonic(portTypeNameText));
-    portTypeNameLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(portTypeNameText));  
-    JTextField portTypeNameField = new JTextField();
-    portTypeNameLabel.setLabelFor(portTypeNameField);
-    c.add(portTypeNameLabel);
-    c.add(portTypeNameField);
+    JLabel serviceNameLabel = new JLabel(StringUtils.stripMnemonic(serviceNameText));
+    serviceNameLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(serviceNameText));  
+    JTextField serviceNameField = new JTextField();
+    serviceNameLabel.setLabelFor(serviceNameField);
+    c.add(serviceNameLabel);
+    c.add(serviceNameField);
 
-    m_serviceName = portTypeNameField;
+    m_serviceName = serviceNameField;
   }
 
   protected String getDialogTitle()
