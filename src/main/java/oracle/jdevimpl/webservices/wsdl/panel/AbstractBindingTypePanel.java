@@ -222,20 +222,20 @@ public abstract class AbstractBindingTypePanel extends JPanel {
 
     /**
      * Select binding checkbox
-     * @param bool boolean value for checkbox selection
+     * @param select boolean value for checkbox selection
     */
-    public void selectBinding(boolean bool) {
+    public void selectBinding(boolean select) {
         // setSelected fires the item listener only when the state actually changes. The explicit
         // enableComponents call keeps the label and field in step when the box already has the
         // requested state.
-        m_bindCheckBox.setEnabled(bool);
-        enableComponents(bool);
-        m_bindCheckBox.setSelected(bool);
+        m_bindCheckBox.setEnabled(select);
+        enableComponents(select);
+        m_bindCheckBox.setSelected(select);
     }
 
-    public void enableComponents(boolean bool) {
-        m_bindingNameLabel.setEnabled(bool);
-        m_bindingNameText.setEnabled(bool);
+    public void enableComponents(boolean enable) {
+        m_bindingNameLabel.setEnabled(enable);
+        m_bindingNameText.setEnabled(enable);
     }
 
     /**
@@ -378,7 +378,7 @@ public abstract class AbstractBindingTypePanel extends JPanel {
      * does not exist in the WSDL document,true otherwise
      */
     protected boolean checkIfNameAlreadyBound(String bindName) {
-        boolean check = false;
+        boolean alreadyBound = false;
         // The "*:" wildcards match definitions and binding in any namespace. validateBindingName
         // passes only names that passed isNCName, so the name has no quote character.
         String xpath = "/*:definitions/*:binding[@name=\"" + bindName + "\"]";
@@ -386,13 +386,13 @@ public abstract class AbstractBindingTypePanel extends JPanel {
         try {
             Node boundNode = m_wsdlDoc.selectSingleNode(xpath, modifiedNSResolver);
             if(boundNode != null) {
-                check = true;
+                alreadyBound = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns false if the lookup throws.
-        return check;
+        return alreadyBound;
     }
 
 }

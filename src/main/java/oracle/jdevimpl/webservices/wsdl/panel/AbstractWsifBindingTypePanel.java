@@ -78,9 +78,9 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         lb.addToPanel(this);
     }
 
-    public void enableComponents(boolean bool) {
-        super.enableComponents(bool);
-        m_typeMapButton.setEnabled(bool);
+    public void enableComponents(boolean enable) {
+        super.enableComponents(enable);
+        m_typeMapButton.setEnabled(enable);
     }
     
     public void setXQueryContext(XQueryContext xqueryCxt) {
@@ -96,8 +96,8 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         try {
             // The bundle entry holds the resource name of the type-mapping query, not the query
             // text.
-            String xqeury = WebServicesArb.getString(1572);
-            PreparedXQuery xquery = getPreparedXQuery(xqueryCxt, xqeury);
+            String typeMappingResource = WebServicesArb.getString(1572);
+            PreparedXQuery xquery = getPreparedXQuery(xqueryCxt, typeMappingResource);
             xquery.setNode(new QName("this"), m_wsdlDoc);
             xquery.setNode(new QName("ptNode"), m_sourceElement);
             XMLSequence xmlSequence = xquery.executeQuery();

@@ -177,7 +177,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
         return null;
       }
       
-      setupXQeuryContext();
+      setupXQueryContext();
       Node newNode = null;
       StringBuffer failedBindings = new StringBuffer();
       boolean hasFailed = false;
@@ -372,7 +372,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
      * Built once and reused, so the binding panels and createNode share one context and its
      * function library.
      */
-    private void setupXQeuryContext() {
+    private void setupXQueryContext() {
       if (m_xqueryContext == null) {
         m_xqueryContext = new XQueryContext();
         m_xqueryContext.registerLibrary(new XQueryFunctionLibrary(getContext()));
@@ -382,7 +382,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
 
     private String[] checkForPortTypes() {
       // Makes sure the XQuery context exists before createComponents hands it to the WSIF panels.
-      setupXQeuryContext();
+      setupXQueryContext();
       return WSDLModelUtils.getPortTypesAsStringArray(getContext(), getWSDLNode());
     }
 
