@@ -164,7 +164,7 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
      * @param e PropertyChangeEvent
      * @throws PropertyVetoException 
      */
-    protected void validateAttributes(AbstractNewPanel anp, 
+    protected void validateAttributes(AbstractNewPanel panel, 
                                       PropertyChangeEvent e) throws PropertyVetoException {
         // Validation order is required, then unique, then metadata. The first failure shows an
         // error and rethrows, passing the veto back to the dialog.
@@ -173,7 +173,7 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
         } catch(PropertyVetoException pve) {
             String msg = pve.getLocalizedMessage();
             String title = "Required attribute is missing";
-            MessageDialog.error(anp, msg, title, null);
+            MessageDialog.error(panel, msg, title, null);
             throw pve;
         }
         
@@ -182,24 +182,24 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
         } catch(PropertyVetoException pve) {
             String msg = pve.getLocalizedMessage();
             String title = "Exception occurred";
-            MessageDialog.error(anp, msg, title, null);
+            MessageDialog.error(panel, msg, title, null);
             throw pve;
         }
       
         try{
             validateAttributesAgainstMetaData(e);        
-        } catch(Exception pve) {
-            String msg = pve.getLocalizedMessage();
+        } catch(Exception ex) {
+            String msg = ex.getLocalizedMessage();
             String title = "Required attribute is missing";
-            MessageDialog.error(anp, msg, title, null);
+            MessageDialog.error(panel, msg, title, null);
             // Any exception from metadata validation is wrapped in a PropertyVetoException
             // carrying the same message.
-            throw new PropertyVetoException(pve.getLocalizedMessage(), e);
+            throw new PropertyVetoException(ex.getLocalizedMessage(), e);
         }
     }
 
 
-    protected boolean runDialog(Component parent, final AbstractNewPanel anp) {
+    protected boolean runDialog(Component parent, final AbstractNewPanel panel) {
         // OK and Cancel buttons
         int mask = 3;
         String helpTopic = getHelpTopicID();
@@ -209,7 +209,7 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
         if (helpTopic != null) {
             // Help button
             mask = mask | 4;
-            HelpUtils.setHelpID(anp, helpTopic);
+            HelpUtils.setHelpID(panel, helpTopic);
         }
 
         JEWTDialog d =
@@ -221,13 +221,13 @@ public abstract class AbstractNewPanel extends JPanel implements NodeCreator,
                     // changes pass untouched.
                     if ("closed".equals(e.getPropertyName()) &&
                         Boolean.TRUE.equals(e.getNewValue())) {
-                        validateAttributes(anp, e);
+                        validateAttributes(panel, e);
                     }
                 }
             });
 
         d.setResizable(true);
-        d.setContent(anp);
+        d.setContent(panel);
         
         try {
             return d.runDialog();

@@ -166,15 +166,15 @@ public class NewWSDLImportPanel extends AbstractNewPanel
         public void actionPerformed(ActionEvent e)
         {
           String locationString = _location.getText();
-          URL tapeURL = null;
+          URL startURL = null;
           // For a location starting with "http" the chooser opens in the folder of the edited
           // WSDL; any other text is first resolved against that folder.
           if (locationString.startsWith("http"))
-            tapeURL = URLFileSystem.getParent(myWSDLUrl);
+            startURL = URLFileSystem.getParent(myWSDLUrl);
           else
-            tapeURL = URLFactory.newURL(URLFileSystem.getParent(myWSDLUrl), locationString);
+            startURL = URLFactory.newURL(URLFileSystem.getParent(myWSDLUrl), locationString);
           URLChooser chooser = DialogUtil.newURLChooser(Context.newIdeContext(), 
-                                                        tapeURL);
+                                                        startURL);
 
           chooser.setURLFilter(new WildcardURLFilter("*.wsdl"));
 
@@ -208,18 +208,18 @@ public class NewWSDLImportPanel extends AbstractNewPanel
     // namespace from the imported WSDL. If the location attribute is
     // for some reason wrong (nothing is read, or a WSDLException is ignored),
     // the namespace attribute will be empty (or retains its previous value)
-    class DocUActionLike implements DocumentListener, ActionListener
+    class NamespaceUpdater implements DocumentListener, ActionListener
     {
       /**
        * Single-shot 200 ms timer: each edit restarts it, so the WSDL is read only once typing
        * pauses. Three keystrokes 100 ms apart cause one read, 200 ms after the last.
        */
-      private Timer t = new Timer(200, this);
+      private Timer timer = new Timer(200, this);
 
       
-      DocUActionLike()
+      NamespaceUpdater()
       {
-        t.setRepeats(false);
+        timer.setRepeats(false);
       }
 
       
@@ -242,7 +242,7 @@ public class NewWSDLImportPanel extends AbstractNewPanel
       
       private void update()
       {
-        t.restart();
+        timer.restart();
       }
       
       /**
@@ -276,7 +276,7 @@ public class NewWSDLImportPanel extends AbstractNewPanel
     }
         
     // Any insert, removal or attribute change in the location text restarts the timer.
-    _location.getDocument().addDocumentListener(new DocUActionLike());
+    _location.getDocument().addDocumentListener(new NamespaceUpdater());
     
     lb.addToPanel(this);
   }
