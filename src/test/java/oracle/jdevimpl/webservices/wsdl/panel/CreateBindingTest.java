@@ -38,7 +38,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Create Binding (job J13): the bindings column's "+" (insertXmlKey of the binding key) runs the
+ * Create Binding: the bindings column's "+" (insertXmlKey of the binding key) runs the
  * NewPortTypeBindingPanel dialog; the test works the dialog as a user would.
  */
 public class CreateBindingTest {
