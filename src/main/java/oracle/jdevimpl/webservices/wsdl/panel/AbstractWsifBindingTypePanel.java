@@ -78,9 +78,9 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         lb.addToPanel(this);
     }
 
-    public void enableComponents(boolean bool) {
-        super.enableComponents(bool);
-        m_typeMapButton.setEnabled(bool);
+    public void enableComponents(boolean enable) {
+        super.enableComponents(enable);
+        m_typeMapButton.setEnabled(enable);
     }
     
     public void setXQueryContext(XQueryContext xqueryCxt) {
@@ -96,8 +96,8 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         try {
             // The bundle entry holds the resource name of the type-mapping query, not the query
             // text.
-            String xqeury = WebServicesArb.getString(1572);
-            PreparedXQuery xquery = getPreparedXQuery(xqueryCxt, xqeury);
+            String typeMappingResource = WebServicesArb.getString(1572);
+            PreparedXQuery xquery = getPreparedXQuery(xqueryCxt, typeMappingResource);
             xquery.setNode(new QName("this"), m_wsdlDoc);
             xquery.setNode(new QName("ptNode"), m_sourceElement);
             XMLSequence xmlSequence = xquery.executeQuery();
@@ -139,13 +139,12 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
         try {
             String mappingXpath = "format:typeMapping";
             String mapXpath = "format:typeMap";
-            NodeList mappingNodes = null;
-            mappingNodes = (NodeList)((XMLElement)
+            NodeList mappingNodes = ((XMLElement)
                            bindingNode).getChildrenByTagName(mappingXpath);
             if(mappingNodes != null  && mappingNodes.getLength() > 0) {
                 // Only the first typeMapping child of the binding is updated.
                 Node typeMappingNode = mappingNodes.item(0);
-                NodeList typeMaps = (NodeList)((XMLElement)
+                NodeList typeMaps = ((XMLElement)
                     typeMappingNode).getChildrenByTagName(mapXpath);
                 for(int i = 0; i < typeMaps.getLength(); i++) {
                     Node typeMap = typeMaps.item(i);
@@ -172,8 +171,7 @@ public abstract class AbstractWsifBindingTypePanel extends AbstractBindingTypePa
 
     private void invokeFormatMapPanel() {
         if(!m_typeNamesAvailable) {
-            List<String> typeList = new LinkedList<String>();
-            typeList = getFormatTypeNames(m_xqueryContext);
+            List<String> typeList = getFormatTypeNames(m_xqueryContext);
             m_typeNamesAvailable = true;
             Iterator iter = typeList.iterator();
             while(iter.hasNext()) {

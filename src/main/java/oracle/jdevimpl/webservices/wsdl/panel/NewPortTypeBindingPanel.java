@@ -145,7 +145,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       else {
         MessageDialog.information(Ide.getMainWindow(), WebServicesArb
             .getString(1562), PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
       return null;
     }
@@ -177,7 +177,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
         return null;
       }
       
-      setupXQeuryContext();
+      setupXQueryContext();
       Node newNode = null;
       StringBuffer failedBindings = new StringBuffer();
       boolean hasFailed = false;
@@ -285,9 +285,9 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       
       // FAILED BINDINGS MESSAGE
       if (hasFailed){
-        String userMsg = PanelArb.format(21,failedBindings);
+        String userMsg = PanelArb.format(PanelArb.BINDING_CREATION_FAILED,failedBindings);
         MessageDialog.information(Ide.getMainWindow(), userMsg, PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
       
       // failed to create binding hence return null
@@ -322,7 +322,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
     }
 
     protected String getDialogTitle() {
-      return PanelArb.getString(17);
+      return PanelArb.getString(PanelArb.NEW_BINDING_TITLE);
     }
 
     /**
@@ -372,7 +372,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
      * Built once and reused, so the binding panels and createNode share one context and its
      * function library.
      */
-    private void setupXQeuryContext() {
+    private void setupXQueryContext() {
       if (m_xqueryContext == null) {
         m_xqueryContext = new XQueryContext();
         m_xqueryContext.registerLibrary(new XQueryFunctionLibrary(getContext()));
@@ -382,9 +382,8 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
 
     private String[] checkForPortTypes() {
       // Makes sure the XQuery context exists before createComponents hands it to the WSIF panels.
-      setupXQeuryContext();
-      String[] portTypes = WSDLModelUtils.getPortTypesAsStringArray(getContext(), getWSDLNode());
-      return portTypes;
+      setupXQueryContext();
+      return WSDLModelUtils.getPortTypesAsStringArray(getContext(), getWSDLNode());
     }
 
     private void createComponents() {
@@ -398,9 +397,9 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
             .getString(1561));
 
         m_portTypeLabel = new JLabel(StringUtils.stripMnemonic(PanelArb
-            .getString(19)));
+            .getString(PanelArb.PORT_TYPE_LABEL)));
         m_portTypeLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(PanelArb
-            .getString(19)));
+            .getString(PanelArb.PORT_TYPE_LABEL)));
 
         // create comboBox for portTypes
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(portTypes);
@@ -466,7 +465,7 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
       else {
         MessageDialog.information(Ide.getMainWindow(), WebServicesArb
             .getString(1562), PanelArb
-            .getString(20), null);
+            .getString(PanelArb.PORT_TYPE_BINDING), null);
       }
     }
 
@@ -583,9 +582,8 @@ public class NewPortTypeBindingPanel extends AbstractNewPanel {
      * m_wsdlPrefix.
      */
     private void setWSDLPrefix( String ptName ) {
-      String prefix = (ptName != null) && (ptName.indexOf(":") > 0)? 
+      m_wsdlPrefix = (ptName != null) && (ptName.indexOf(":") > 0)? 
                        ptName.substring(0, ptName.indexOf(":")) : "";
-      m_wsdlPrefix = prefix;
       // prefix set will be empty if the portName has no prefix,
       // otherwise the prefix followed by ':'.
       String prefixToSet = ( "".equals(m_wsdlPrefix) ) ? m_wsdlPrefix : m_wsdlPrefix +":";
