@@ -15,7 +15,7 @@ import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 import org.junit.Test;
 
-/** J24: the design editor's resync and test buttons carry the web services IDE actions. */
+/** The design editor's resync and test buttons carry the web services IDE actions. */
 public class EditorToolbarActionsTest {
 
   @Test

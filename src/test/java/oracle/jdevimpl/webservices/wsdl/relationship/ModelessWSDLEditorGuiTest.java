@@ -64,7 +64,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** J1, J2, J3, J5, J6, J7, J8: the WSDL design editor on a small WSDL, opened as the start does. */
+/** The WSDL design editor on a small WSDL, opened as the start does. */
 public class ModelessWSDLEditorGuiTest {
   static final String QUOTE =
       "<definitions name='Quote' targetNamespace='urn:quote' xmlns='http://schemas.xmlsoap.org/wsdl/'"

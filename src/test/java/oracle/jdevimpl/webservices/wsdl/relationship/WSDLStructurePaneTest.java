@@ -16,7 +16,7 @@ import oracle.jdevimpl.webservices.wsdl.metadata.Gui;
 
 import org.junit.Test;
 
-/** J9: the structure pane of the design editor shows the document in its categories. */
+/** The structure pane of the design editor shows the document in its categories. */
 public class WSDLStructurePaneTest {
 
   @Test

@@ -37,7 +37,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * J16: the WSDL's schema editor shows wsdl:types with its schemas and their top-level components,
+ * The WSDL's schema editor shows wsdl:types with its schemas and their top-level components,
  * follows changes made in the model and in the source, and makes a wsdl:types for a new schema.
  */
 public class WSDLSchemaEditorTest {
