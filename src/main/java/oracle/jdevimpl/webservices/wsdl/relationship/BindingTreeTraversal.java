@@ -238,7 +238,7 @@ public class BindingTreeTraversal extends ModifiedTreeTraversal
             le = new ProxyingElement(partNode, true);
             le.setParentNode(parentNode);
             m_proxyNodeMap.put(key, le);
-            ((Map)m_childToParentMap).put(le, parentNode);
+            m_childToParentMap.put(le, parentNode);
             m_childToParentMap.put(partNode, parentNode);
           }
           return le;
@@ -253,7 +253,7 @@ public class BindingTreeTraversal extends ModifiedTreeTraversal
           // cached under the same key as a proxy.
           le = new LostElement(document, parentNode, part);
           m_proxyNodeMap.put(key, le);
-          ((Map)m_childToParentMap).put(le, parentNode);
+          m_childToParentMap.put(le, parentNode);
         }
         return le;
       }

@@ -574,7 +574,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       private void convertList(AbstractModel model, List<Node> list) {
         Context context = ((JDevXmlContext)model.getContext()).createContext();
         for (int i=0; i < list.size(); i++) {
-          final Node importNode = (Node)list.get(i);
+          final Node importNode = list.get(i);
           String location;
           if (importNode instanceof Attr) {
             location = importNode.getNodeValue();
@@ -1723,7 +1723,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // exactly one, an icon-only button is used. The view must accept at least one child key,
     // because get(0) is called on the list.
     if (addActions.size() > 1) {
-      final Action[] actions = (Action[])addActions.toArray(new Action[addActions.size()]);
+      final Action[] actions = addActions.toArray(new Action[addActions.size()]);
       Action topLevelAction = new AbstractAction(null, OracleIcons.getIcon("add.png")) {
         public void actionPerformed(ActionEvent e) {
           actions[0].actionPerformed(e);
@@ -1738,7 +1738,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       addButton.setFocusPainted(true);
     } else {
       // single action
-      Action action = (Action)addActions.get(0);
+      Action action = addActions.get(0);
       action.putValue(Action.NAME, null);
       action.putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
       addButton = new JButton(action);

@@ -386,7 +386,7 @@ public class ModelessWSDLTreeView extends KeyRootedMultipleRootFilteredView
       Document viewDocument = getDocument();
       // The walker cache is cleared before the saved refs are resolved against the rebuilt view
       // document.
-      WSDLXmlModel.getWSDLWalker((WSDLXmlModel)getBaseModel()).clearCache();
+      WSDLXmlModel.getWSDLWalker(getBaseModel()).clearCache();
 
       if (privateNodeRefCount > 0) {
         for (Iterator privateNodeRefsItor = privateNodeRefs.iterator();

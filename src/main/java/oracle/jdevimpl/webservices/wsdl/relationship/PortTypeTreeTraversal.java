@@ -350,7 +350,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                 {
                   int j = 0;
                 }
-                ((Map) m_childToParentMap).put(wrapped, parentNode);
+                m_childToParentMap.put(wrapped, parentNode);
             }
             
             return wrapped;
@@ -364,8 +364,8 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
     @Override
         public Node getParentNode(Node node) {
             
-            Element proxiedNode = (Element) m_proxiedMessageMap.get(node);
-            Element proxiedParent = (Element) m_proxiedMessageMap.get(node.getParentNode());
+            Element proxiedNode = m_proxiedMessageMap.get(node);
+            Element proxiedParent = m_proxiedMessageMap.get(node.getParentNode());
             Element mappedParent = (Element)m_childToParentMap.get(node);
             Node parent = super.getParentNode(node);
             if (parent == null && !(node instanceof XMLDocument))

@@ -94,9 +94,7 @@ public class WSDLSchemaEditorAddin
    */
   public float getEditorWeight(Element element) {
     
-    // The widening cast to Object lets this instanceof compile even when the two types are
-    // unrelated in the type hierarchy.
-    if ((Object) element instanceof WSDLArtifactNode) {
+    if (element instanceof WSDLArtifactNode) {
       return 0.98f;
     }
       
