@@ -74,7 +74,6 @@ public class ModelessWSDLEditorAddin extends EditorAddin
     {
       em.registerPreferredLayoutListener(WSDLArtifactNode.class, getEditorClass(), 
                                            "Xml Editing", this);
-      Class[] types = new Class[] {WSDLArtifactNode.class};
       EditorManager.getEditorManager().registerDynamic(this);
     }
     // Metadata files are resolved next to Constants, except the schema metadata, which uses an

@@ -1561,7 +1561,6 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     try {
       getView().getBaseModel().acquireReadLock();
       ArrayList namedNodes = new ArrayList();
-      Node namedNode = null;
       TreeWalker tw = view.createTreeWalker();
       Node nextNode = null;
       if (startFromNode == null) { 
@@ -1589,8 +1588,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
           }
           Node nameAttr = nextNode.getAttributes().getNamedItem(attributeName);
           if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
-            namedNode = nextNode;
-            namedNodes.add(namedNode);
+            namedNodes.add(nextNode);
           }
         }
       }
@@ -1659,8 +1657,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
   private JComponent _getComponent(JDevExplorerGui gui) 
   {
-    JComponent c = gui.getComponent();
-    return c;
+    return gui.getComponent();
   }
 
   public HeaderPanel createWSDLHeadingContainer(String symbolicName, String heading,
@@ -1696,9 +1693,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // document and expands the panel so the element shows.
     for (final XmlKey next : view.getChildKeySet()) {
 
-      String desc = view.getXmlMetadataResolver().getShortDisplayName(next);
-      final String description = desc;
-      String displayText = WebServicesArb.format(1307, desc);
+      final String description = view.getXmlMetadataResolver().getShortDisplayName(next);
+      String displayText = WebServicesArb.format(1307, description);
       Action action = new AbstractAction(displayText) {
         public void actionPerformed(ActionEvent e) {
           new NoNameTransactionTask() {

@@ -517,8 +517,7 @@ public class ModelessWSDLTreeGui
   @Override
   protected TreeCellRenderer createTreeCellRenderer(JTree tree)
   {
-    WSDLTreeCellRenderer tr = new WSDLTreeCellRenderer(this);
-    return tr;
+    return new WSDLTreeCellRenderer(this);
   }
 
   /**

@@ -84,8 +84,7 @@ public abstract class ModifiedTreeTraversal extends FilteredViewTreeTraversal
     {
       // A virtual node reports children only after some node has been mapped to it. Until then it
       // reports zero. containsValue scans the whole map.
-      int retValue = m_childToParentMap.containsValue(parentNode) ? getPossibleChildCount(parentNode) : 0;
-      return retValue;
+      return m_childToParentMap.containsValue(parentNode) ? getPossibleChildCount(parentNode) : 0;
     } 
     else
     {      

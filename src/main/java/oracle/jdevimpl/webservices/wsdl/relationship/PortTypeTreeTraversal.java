@@ -307,9 +307,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
             // Only the first match is used. With no match there is no virtual child, and null is
             // returned.
             if (findings.length > 0) {
-                ProxyingElement wrapped = null;
-                wrapped = wrapProxyNode(parentNode, findings[0]);
-                return wrapped;
+                return wrapProxyNode(parentNode, findings[0]);
             }
         
         }  else if (isMessage(parentNode)) {

@@ -44,8 +44,7 @@ public class WSDLSchemaLayoutView
 
   public Node viewToModel(Node viewNode_) {
     //the virtual wsdl:types node maps to the model Document
-    Node modelNode = (viewNode_ instanceof WSDLSchemaTreeTraversal.TypesElement) ? viewNode_.getOwnerDocument() : super.viewToModel(viewNode_);
-    return modelNode;
+    return (viewNode_ instanceof WSDLSchemaTreeTraversal.TypesElement) ? viewNode_.getOwnerDocument() : super.viewToModel(viewNode_);
   }
 
   /**
@@ -82,11 +81,10 @@ public class WSDLSchemaLayoutView
 
     protected boolean isDeletableImpl(XmlKey key_, Node node_) {
       //neither the virtual TypesElement nor a real wsdl:types element is deletable
-      boolean deletable = node_ instanceof WSDLSchemaTreeTraversal.TypesElement ? false : 
+      return node_ instanceof WSDLSchemaTreeTraversal.TypesElement ? false : 
       (node_.getNodeType() == Node.ELEMENT_NODE && "types".equals(node_.getLocalName()) &&
        "http://schemas.xmlsoap.org/wsdl/".equals(node_.getNamespaceURI())) ? false :
       super.isDeletableImpl(key_, node_);
-    return deletable; 
     }
 
     protected boolean isValidInsertionImpl(Node containerNode_,

@@ -70,8 +70,7 @@ public class WSDLSchemaTypesComponent extends HierarchalSchemaComponent
 
   public int getPreferredHeight()
   {
-    int h = name.getPreferredHeight() +  insets.top + insets.bottom;
-    return h;
+    return name.getPreferredHeight() +  insets.top + insets.bottom;
   }
 
 
