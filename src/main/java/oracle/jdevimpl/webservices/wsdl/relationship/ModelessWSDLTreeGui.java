@@ -29,6 +29,7 @@ import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import oracle.bali.xml.dom.DomModel;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
 import oracle.bali.xml.dom.util.DomUtils;
 import oracle.bali.xml.dom.view.standalone.ProxyingElement;
@@ -826,7 +827,7 @@ public class ModelessWSDLTreeGui
 
       // A non-zero lock status means a lock is already held, so the task runs directly. Otherwise
       // run() executes it under a lock, because the traversal relies on one.
-      if (view.getDomModel().getLockStatus() != 0)
+      if (view.getDomModel().getLockStatus() != DomModel.NO_LOCK)
       {
         // The model has either a read lock or a write lock.  A read will
         // always succeed, even if we already have a read lock.
