@@ -220,33 +220,33 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
                   break;
                 }
               }
-              Node f = null;
+              Node found = null;
               XmlView view = views[currentViewLocation];
               TreeTraversal traversal = view.getTreeTraversal();
               // With no selection, a backward search begins at the view's very last node.
               boolean fromEnd = !forward && start == model.getDocument();
-              f = find(view, panels[currentViewLocation],
+              found = find(view, panels[currentViewLocation],
                        r, selection, traversal, text, forward, fromEnd, fromEnd ? getLastNode(traversal, start) : start);
               // Later views are tried from their first node (forward) or their very last node
               // (backward). Then all views are tried again from the beginning, which wraps round
               // to matches before the start.
-              if (null == f) {
+              if (null == found) {
                 for (int viewN=currentViewLocation + 1; viewN < views.length; viewN++) {
-                  XmlView view1 = views[viewN];
-                  TreeTraversal traversal1 = view1.getTreeTraversal();
-                  f = find(view1, panels[viewN], 
-                           r, selection, traversal1, text, forward, true, forward ? model.getDocument() : getLastNode(traversal1, model.getDocument()));
-                  if (null != f) {
+                  XmlView otherView = views[viewN];
+                  TreeTraversal otherTraversal = otherView.getTreeTraversal();
+                  found = find(otherView, panels[viewN], 
+                           r, selection, otherTraversal, text, forward, true, forward ? model.getDocument() : getLastNode(otherTraversal, model.getDocument()));
+                  if (null != found) {
                     break;
                   }
                 }
-                if (null == f) {
+                if (null == found) {
                   for (int viewN=0; viewN < views.length; viewN++) {
-                    XmlView view1 = views[viewN];
-                    TreeTraversal traversal1 = view1.getTreeTraversal();
-                    f = find(view1, panels[viewN], 
-                             r, selection, traversal1, text, forward, true, forward ? model.getDocument() : getLastNode(traversal1, model.getDocument()));
-                    if (null != f) {
+                    XmlView otherView = views[viewN];
+                    TreeTraversal otherTraversal = otherView.getTreeTraversal();
+                    found = find(otherView, panels[viewN], 
+                             r, selection, otherTraversal, text, forward, true, forward ? model.getDocument() : getLastNode(otherTraversal, model.getDocument()));
+                    if (null != found) {
                       // Returning here ends the task just as a break would, since nothing follows
                       // the loop.
                       return;
@@ -483,8 +483,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       MouseMotionAdapter mma = new MouseMotionAdapter() {
         Node _previousComponent = null;
         public void mouseMoved(MouseEvent e) {
-          XmlJTree next = (XmlJTree)e.getComponent();
-          final TreePath tp = next.getPathForLocation(e.getX(), e.getY());
+          XmlJTree tree = (XmlJTree)e.getComponent();
+          final TreePath tp = tree.getPathForLocation(e.getX(), e.getY());
           if (null != tp) {
             final Node newComponent = (Node)tp.getLastPathComponent();
             if (newComponent != _previousComponent) {
@@ -1493,7 +1493,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
       TreeWalker tw = view.createTreeWalker();
       Node nextNode = null;
-      String elementName1 = elementName;
+      String nameToMatch = elementName;
         nextNode = tw.getRoot();
       tw.setCurrentNode(nextNode);
       boolean prepended = false;
@@ -1505,13 +1505,13 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             if (!prepended) {
               String nsPrefix = 
                 WSDLModelUtils.getWSDLTargetNamespacePrefix((JDevXmlContext)view.getContext());
-              elementName1 = nsPrefix + ":" + elementName1;
+              nameToMatch = nsPrefix + ":" + nameToMatch;
               prepended = true;
             }          
           } else {
             // strip namespace
-            int namespaceIndex = elementName1.indexOf(":");
-            elementName1 = elementName1.substring(namespaceIndex + 1);
+            int namespaceIndex = nameToMatch.indexOf(":");
+            nameToMatch = nameToMatch.substring(namespaceIndex + 1);
             }
           matchingRoleFound = false;
           Node nameAttr = null;
@@ -1521,7 +1521,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             Node portTypeNode = firstChildNamed(roleNode, "portType");
             if (portTypeNode != null) {
             nameAttr = portTypeNode.getAttributes().getNamedItem("name");
-            if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
+            if (nameAttr != null && nameAttr.getNodeValue().equals(nameToMatch)) {
               namedNodeList.add(nextNode);
                 matchingRoleFound = true;
                 break;                
@@ -1570,7 +1570,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       }
       tw.setCurrentNode(nextNode);
       boolean prepended = false;
-      String elementName1 = elementName;
+      String nameToMatch = elementName;
       for (; nextNode != null; nextNode = tw.nextNode()) {
         if (nodeMatches(nextNode, elementTypes)) {
 
@@ -1578,16 +1578,16 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             if (!prepended) {
               String nsPrefix = 
                 WSDLModelUtils.getWSDLTargetNamespacePrefix((JDevXmlContext)view.getContext());
-              elementName1 = nsPrefix + ":" + elementName1;
+              nameToMatch = nsPrefix + ":" + nameToMatch;
               prepended = true;
             }          
           } else {
             // strip namespace
-            int namespaceIndex = elementName1.indexOf(":");
-            elementName1 = elementName1.substring(namespaceIndex + 1);
+            int namespaceIndex = nameToMatch.indexOf(":");
+            nameToMatch = nameToMatch.substring(namespaceIndex + 1);
           }
           Node nameAttr = nextNode.getAttributes().getNamedItem(attributeName);
-          if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
+          if (nameAttr != null && nameAttr.getNodeValue().equals(nameToMatch)) {
             namedNodes.add(nextNode);
           }
         }
@@ -1676,24 +1676,24 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // Expanding or collapsing changes which panel drives highlights and whether lines can be
     // drawn, so highlights are recomputed.
     header.addHeaderListener(new HeaderListener() {
-      private void test() {
+      private void headerToggled() {
         ((JTree)content).toString();
         handleSelectionChanged();
       }
       public void	headerCollapsed(HeaderEvent event) {
-        test();
+        headerToggled();
       }
       public void	headerExpanded(HeaderEvent event) {
-        test();
+        headerToggled();
       }
     });
 
     List<Action> addActions = new ArrayList<Action>();
     // One add action per child key the view accepts. Each inserts a new element inside the
     // document and expands the panel so the element shows.
-    for (final XmlKey next : view.getChildKeySet()) {
+    for (final XmlKey childKey : view.getChildKeySet()) {
 
-      final String description = view.getXmlMetadataResolver().getShortDisplayName(next);
+      final String description = view.getXmlMetadataResolver().getShortDisplayName(childKey);
       String displayText = WebServicesArb.format(1307, description);
       Action action = new AbstractAction(displayText) {
         public void actionPerformed(ActionEvent e) {
@@ -1701,7 +1701,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             protected void performTask(AbstractModel model) throws XmlCommitException {
               DomPosition domPosition = 
                 DomPositionFactory.inside(view.getDocument());
-              model.insertXmlKey(next, domPosition);
+              model.insertXmlKey(childKey, domPosition);
             }
           }.run(view);
           if (!header.isExpanded()) {
@@ -2196,9 +2196,9 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // Lines of 5 pixels or less get no head, since a 6-pixel head would be longer than the line.
     if (len > 5) {
       // draw arrow tip
-      int[][] arrAry = {{xe, xe +   xa, xe +   xb},
+      int[][] arrowTip = {{xe, xe +   xa, xe +   xb},
                         {ye, ye +   ya, ye +   yb}};
-      g.fillPolygon(arrAry[0], arrAry[1], 3);
+      g.fillPolygon(arrowTip[0], arrowTip[1], 3);
     }
   }
 
