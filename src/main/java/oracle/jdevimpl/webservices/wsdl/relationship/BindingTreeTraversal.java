@@ -230,32 +230,32 @@ public class BindingTreeTraversal extends ModifiedTreeTraversal
           Element partNode = (Element)partList.item(0);
           MessagePartKey key = new MessagePartKey(parentNode, part);
           // Create a placeholder child node for a referenced part
-          StandaloneElement le = m_proxyNodeMap.get(key);
+          StandaloneElement placeholder = m_proxyNodeMap.get(key);
           // On first request, a proxy wrapping the real part is created under the binding element.
           // Both the proxy and the real part are recorded as children of this parent.
-          if (le == null)
+          if (placeholder == null)
           {
-            le = new ProxyingElement(partNode, true);
-            le.setParentNode(parentNode);
-            m_proxyNodeMap.put(key, le);
-            m_childToParentMap.put(le, parentNode);
+            placeholder = new ProxyingElement(partNode, true);
+            placeholder.setParentNode(parentNode);
+            m_proxyNodeMap.put(key, placeholder);
+            m_childToParentMap.put(placeholder, parentNode);
             m_childToParentMap.put(partNode, parentNode);
           }
-          return le;
+          return placeholder;
         }
         // Return a dummy node of the right name for non-referenced parts
         if (!fakeNull) return null;
         MessagePartKey key = new MessagePartKey(parentNode, part);
-        StandaloneElement le = m_proxyNodeMap.get(key);
-        if (le == null)
+        StandaloneElement placeholder = m_proxyNodeMap.get(key);
+        if (placeholder == null)
         {
           // A part named by the binding but absent from the message gets a LostElement, which is
           // cached under the same key as a proxy.
-          le = new LostElement(document, parentNode, part);
-          m_proxyNodeMap.put(key, le);
-          m_childToParentMap.put(le, parentNode);
+          placeholder = new LostElement(document, parentNode, part);
+          m_proxyNodeMap.put(key, placeholder);
+          m_childToParentMap.put(placeholder, parentNode);
         }
-        return le;
+        return placeholder;
       }
       catch(Exception e)
       {

@@ -84,11 +84,11 @@ public class ModelessWSDLExplorerView extends CategorizedView
         // Capitalise the first letter and pluralise unless it already ends in 's'. For example,
         // "portType" becomes "PortTypes" and "policies" becomes "Policies". An empty category
         // throws at charAt(0).
-        StringBuffer b = new StringBuffer(category);
-        b.setCharAt(0, Character.toUpperCase(b.charAt(0)));
-        if (b.charAt(b.length()-1) != 's')
-            b.append('s');
-        return b.toString();
+        StringBuffer name = new StringBuffer(category);
+        name.setCharAt(0, Character.toUpperCase(name.charAt(0)));
+        if (name.charAt(name.length()-1) != 's')
+            name.append('s');
+        return name.toString();
     }
 
     protected String getCategoryMediumDisplayName(String category)

@@ -387,11 +387,11 @@ public class ModelessWSDLTreeGui
         // If it's expanded paint the whole subtree under that selected node.
         if (selectionLevelNode.hasChildNodes() && hasBeenExpanded)
         {
-          Node childNodeBounds = findBottomMostChild(selectionLevelNode, tree);
+          Node bottomMostChild = findBottomMostChild(selectionLevelNode, tree);
           Node rightMostChild = findRightMostChild(selectionLevelNode, tree, selectionLevelNode);
 
           // Get the path for the bottom most (most deeply nested) child
-          TreePath bottomNodePath = getTreeModel().getPathForDomElement(childNodeBounds);
+          TreePath bottomNodePath = getTreeModel().getPathForDomElement(bottomMostChild);
           Rectangle bottomNodeRect = tree.getPathBounds(bottomNodePath);
 
           if (bottomNodeRect != null)
@@ -550,25 +550,25 @@ public class ModelessWSDLTreeGui
   }
 
   /**
-   * Returns the node whose row has the greater right edge, keeping node2 on a tie. Both nodes must
+   * Returns the node whose row has the greater right edge, keeping rightMostSoFar on a tie. Both nodes must
    * have displayed rows; the callers only pass children of expanded nodes, whose rows are
    * displayed.
    */
-  private Node getRightMostNode(Node node1, Node node2, JTree tree)
+  private Node getRightMostNode(Node current, Node rightMostSoFar, JTree tree)
   {
-    TreePath currPath = getTreeModel().getPathForDomElement(node1);
+    TreePath currPath = getTreeModel().getPathForDomElement(current);
     Rectangle currRect = tree.getPathBounds(currPath);
 
-    TreePath rightMostSoFarPath = getTreeModel().getPathForDomElement(node2);
+    TreePath rightMostSoFarPath = getTreeModel().getPathForDomElement(rightMostSoFar);
     Rectangle rightMostRect = tree.getPathBounds(rightMostSoFarPath);
 
     if (currRect.x + currRect.width > rightMostRect.x + rightMostRect.width)
     {
-      return node1;
+      return current;
     }
     else
     {
-      return node2;
+      return rightMostSoFar;
     }
   }
 
@@ -721,8 +721,8 @@ public class ModelessWSDLTreeGui
         {
           Element element = (Element)node;
           NamedNodeMap nnm = element.getAttributes();
-          int i = nnm.getLength();
-          for (int j = 0;j < i;j++)
+          int attributeCount = nnm.getLength();
+          for (int j = 0;j < attributeCount;j++)
           {
             list = view.getIssueList(nnm.item(j));
             if (list != null && list.size()>0)

@@ -61,13 +61,13 @@ public class ModelessWSDLTreeView extends KeyRootedMultipleRootFilteredView
    * FilteredView. ROOT_KEY and the child keys go to the superclass. dropKey is only stored for
    * getPrimaryDropKey.
    */
-  public ModelessWSDLTreeView(Class<? extends TreeTraversal> modifiedTransversal,
+  public ModelessWSDLTreeView(Class<? extends TreeTraversal> modifiedTraversal,
     XmlKey dropKey, 
     XmlKey child, 
     XmlKey ... otherChildren) 
   {
     super(Constants.ROOT_KEY, child, otherChildren);
-    m_modifiedTraversal = modifiedTransversal;
+    m_modifiedTraversal = modifiedTraversal;
     m_primaryDropKey = dropKey;
   }
 

@@ -88,11 +88,11 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
         // Without change details nothing can be matched against the cached keys, so the map is
         // just cleared.
         if (changeDetails != NodeChangeDetails.NO_DETAILS_AVAILABLE) {
-            Set updatedNode = changeDetails.getChangedNodes();
+            Set updatedNodes = changeDetails.getChangedNodes();
             Set deletedNodes = changeDetails.getRemovedNodes();
             for (PortMessageKey key : m_proxiedMessageMap.keySet()) {
               boolean messageNodeThatNeedToBeRemovedFound = false;
-              if (updatedNode.contains(key.message)) {
+              if (updatedNodes.contains(key.message)) {
                   Map map = changeDetails.getPriorAttributeValues(key.message);
                   if (map.containsKey(QualifiedName.getQualifiedName(null, "name"))) {
                     messageNodeThatNeedToBeRemovedFound = true;
@@ -103,7 +103,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                   messageNodeThatNeedToBeRemovedFound = true;
               }
                             
-              else if (updatedNode.contains(key.parent)) {
+              else if (updatedNodes.contains(key.parent)) {
                   Map map = changeDetails.getPriorAttributeValues(key.parent);
                   if (map.containsKey(QualifiedName.getQualifiedName(null, "message"))) {
                     messageNodeThatNeedToBeRemovedFound = true;
