@@ -220,33 +220,33 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
                   break;
                 }
               }
-              Node f = null;
+              Node found = null;
               XmlView view = views[currentViewLocation];
               TreeTraversal traversal = view.getTreeTraversal();
               // With no selection, a backward search begins at the view's very last node.
               boolean fromEnd = !forward && start == model.getDocument();
-              f = find(view, panels[currentViewLocation],
+              found = find(view, panels[currentViewLocation],
                        r, selection, traversal, text, forward, fromEnd, fromEnd ? getLastNode(traversal, start) : start);
               // Later views are tried from their first node (forward) or their very last node
               // (backward). Then all views are tried again from the beginning, which wraps round
               // to matches before the start.
-              if (null == f) {
+              if (null == found) {
                 for (int viewN=currentViewLocation + 1; viewN < views.length; viewN++) {
-                  XmlView view1 = views[viewN];
-                  TreeTraversal traversal1 = view1.getTreeTraversal();
-                  f = find(view1, panels[viewN], 
-                           r, selection, traversal1, text, forward, true, forward ? model.getDocument() : getLastNode(traversal1, model.getDocument()));
-                  if (null != f) {
+                  XmlView otherView = views[viewN];
+                  TreeTraversal otherTraversal = otherView.getTreeTraversal();
+                  found = find(otherView, panels[viewN], 
+                           r, selection, otherTraversal, text, forward, true, forward ? model.getDocument() : getLastNode(otherTraversal, model.getDocument()));
+                  if (null != found) {
                     break;
                   }
                 }
-                if (null == f) {
+                if (null == found) {
                   for (int viewN=0; viewN < views.length; viewN++) {
-                    XmlView view1 = views[viewN];
-                    TreeTraversal traversal1 = view1.getTreeTraversal();
-                    f = find(view1, panels[viewN], 
-                             r, selection, traversal1, text, forward, true, forward ? model.getDocument() : getLastNode(traversal1, model.getDocument()));
-                    if (null != f) {
+                    XmlView otherView = views[viewN];
+                    TreeTraversal otherTraversal = otherView.getTreeTraversal();
+                    found = find(otherView, panels[viewN], 
+                             r, selection, otherTraversal, text, forward, true, forward ? model.getDocument() : getLastNode(otherTraversal, model.getDocument()));
+                    if (null != found) {
                       // Returning here ends the task just as a break would, since nothing follows
                       // the loop.
                       return;
@@ -483,8 +483,8 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       MouseMotionAdapter mma = new MouseMotionAdapter() {
         Node _previousComponent = null;
         public void mouseMoved(MouseEvent e) {
-          XmlJTree next = (XmlJTree)e.getComponent();
-          final TreePath tp = next.getPathForLocation(e.getX(), e.getY());
+          XmlJTree tree = (XmlJTree)e.getComponent();
+          final TreePath tp = tree.getPathForLocation(e.getX(), e.getY());
           if (null != tp) {
             final Node newComponent = (Node)tp.getLastPathComponent();
             if (newComponent != _previousComponent) {
@@ -574,7 +574,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       private void convertList(AbstractModel model, List<Node> list) {
         Context context = ((JDevXmlContext)model.getContext()).createContext();
         for (int i=0; i < list.size(); i++) {
-          final Node importNode = (Node)list.get(i);
+          final Node importNode = list.get(i);
           String location;
           if (importNode instanceof Attr) {
             location = importNode.getNodeValue();
@@ -1493,7 +1493,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
       TreeWalker tw = view.createTreeWalker();
       Node nextNode = null;
-      String elementName1 = elementName;
+      String nameToMatch = elementName;
         nextNode = tw.getRoot();
       tw.setCurrentNode(nextNode);
       boolean prepended = false;
@@ -1505,13 +1505,13 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             if (!prepended) {
               String nsPrefix = 
                 WSDLModelUtils.getWSDLTargetNamespacePrefix((JDevXmlContext)view.getContext());
-              elementName1 = nsPrefix + ":" + elementName1;
+              nameToMatch = nsPrefix + ":" + nameToMatch;
               prepended = true;
             }          
           } else {
             // strip namespace
-            int namespaceIndex = elementName1.indexOf(":");
-            elementName1 = elementName1.substring(namespaceIndex + 1);
+            int namespaceIndex = nameToMatch.indexOf(":");
+            nameToMatch = nameToMatch.substring(namespaceIndex + 1);
             }
           matchingRoleFound = false;
           Node nameAttr = null;
@@ -1521,7 +1521,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             Node portTypeNode = firstChildNamed(roleNode, "portType");
             if (portTypeNode != null) {
             nameAttr = portTypeNode.getAttributes().getNamedItem("name");
-            if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
+            if (nameAttr != null && nameAttr.getNodeValue().equals(nameToMatch)) {
               namedNodeList.add(nextNode);
                 matchingRoleFound = true;
                 break;                
@@ -1561,7 +1561,6 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     try {
       getView().getBaseModel().acquireReadLock();
       ArrayList namedNodes = new ArrayList();
-      Node namedNode = null;
       TreeWalker tw = view.createTreeWalker();
       Node nextNode = null;
       if (startFromNode == null) { 
@@ -1571,7 +1570,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       }
       tw.setCurrentNode(nextNode);
       boolean prepended = false;
-      String elementName1 = elementName;
+      String nameToMatch = elementName;
       for (; nextNode != null; nextNode = tw.nextNode()) {
         if (nodeMatches(nextNode, elementTypes)) {
 
@@ -1579,18 +1578,17 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
             if (!prepended) {
               String nsPrefix = 
                 WSDLModelUtils.getWSDLTargetNamespacePrefix((JDevXmlContext)view.getContext());
-              elementName1 = nsPrefix + ":" + elementName1;
+              nameToMatch = nsPrefix + ":" + nameToMatch;
               prepended = true;
             }          
           } else {
             // strip namespace
-            int namespaceIndex = elementName1.indexOf(":");
-            elementName1 = elementName1.substring(namespaceIndex + 1);
+            int namespaceIndex = nameToMatch.indexOf(":");
+            nameToMatch = nameToMatch.substring(namespaceIndex + 1);
           }
           Node nameAttr = nextNode.getAttributes().getNamedItem(attributeName);
-          if (nameAttr != null && nameAttr.getNodeValue().equals(elementName1)) {
-            namedNode = nextNode;
-            namedNodes.add(namedNode);
+          if (nameAttr != null && nameAttr.getNodeValue().equals(nameToMatch)) {
+            namedNodes.add(nextNode);
           }
         }
       }
@@ -1659,8 +1657,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
 
   private JComponent _getComponent(JDevExplorerGui gui) 
   {
-    JComponent c = gui.getComponent();
-    return c;
+    return gui.getComponent();
   }
 
   public HeaderPanel createWSDLHeadingContainer(String symbolicName, String heading,
@@ -1679,33 +1676,32 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // Expanding or collapsing changes which panel drives highlights and whether lines can be
     // drawn, so highlights are recomputed.
     header.addHeaderListener(new HeaderListener() {
-      private void test() {
+      private void headerToggled() {
         ((JTree)content).toString();
         handleSelectionChanged();
       }
       public void	headerCollapsed(HeaderEvent event) {
-        test();
+        headerToggled();
       }
       public void	headerExpanded(HeaderEvent event) {
-        test();
+        headerToggled();
       }
     });
 
     List<Action> addActions = new ArrayList<Action>();
     // One add action per child key the view accepts. Each inserts a new element inside the
     // document and expands the panel so the element shows.
-    for (final XmlKey next : view.getChildKeySet()) {
+    for (final XmlKey childKey : view.getChildKeySet()) {
 
-      String desc = view.getXmlMetadataResolver().getShortDisplayName(next);
-      final String description = desc;
-      String displayText = WebServicesArb.format(1307, desc);
+      final String description = view.getXmlMetadataResolver().getShortDisplayName(childKey);
+      String displayText = WebServicesArb.format(1307, description);
       Action action = new AbstractAction(displayText) {
         public void actionPerformed(ActionEvent e) {
           new NoNameTransactionTask() {
             protected void performTask(AbstractModel model) throws XmlCommitException {
               DomPosition domPosition = 
                 DomPositionFactory.inside(view.getDocument());
-              model.insertXmlKey(next, domPosition);
+              model.insertXmlKey(childKey, domPosition);
             }
           }.run(view);
           if (!header.isExpanded()) {
@@ -1723,7 +1719,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // exactly one, an icon-only button is used. The view must accept at least one child key,
     // because get(0) is called on the list.
     if (addActions.size() > 1) {
-      final Action[] actions = (Action[])addActions.toArray(new Action[addActions.size()]);
+      final Action[] actions = addActions.toArray(new Action[addActions.size()]);
       Action topLevelAction = new AbstractAction(null, OracleIcons.getIcon("add.png")) {
         public void actionPerformed(ActionEvent e) {
           actions[0].actionPerformed(e);
@@ -1738,7 +1734,7 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
       addButton.setFocusPainted(true);
     } else {
       // single action
-      Action action = (Action)addActions.get(0);
+      Action action = addActions.get(0);
       action.putValue(Action.NAME, null);
       action.putValue(Action.SMALL_ICON, OracleIcons.getIcon("add.png"));
       addButton = new JButton(action);
@@ -2200,9 +2196,9 @@ public class ModelessWSDLEditorGui extends XmlGui implements ComponentXmlGui,
     // Lines of 5 pixels or less get no head, since a 6-pixel head would be longer than the line.
     if (len > 5) {
       // draw arrow tip
-      int[][] arrAry = {{xe, xe +   xa, xe +   xb},
+      int[][] arrowTip = {{xe, xe +   xa, xe +   xb},
                         {ye, ye +   ya, ye +   yb}};
-      g.fillPolygon(arrAry[0], arrAry[1], 3);
+      g.fillPolygon(arrowTip[0], arrowTip[1], 3);
     }
   }
 

@@ -29,6 +29,7 @@ import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import oracle.bali.xml.dom.DomModel;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
 import oracle.bali.xml.dom.util.DomUtils;
 import oracle.bali.xml.dom.view.standalone.ProxyingElement;
@@ -386,11 +387,11 @@ public class ModelessWSDLTreeGui
         // If it's expanded paint the whole subtree under that selected node.
         if (selectionLevelNode.hasChildNodes() && hasBeenExpanded)
         {
-          Node childNodeBounds = findBottomMostChild(selectionLevelNode, tree);
+          Node bottomMostChild = findBottomMostChild(selectionLevelNode, tree);
           Node rightMostChild = findRightMostChild(selectionLevelNode, tree, selectionLevelNode);
 
           // Get the path for the bottom most (most deeply nested) child
-          TreePath bottomNodePath = getTreeModel().getPathForDomElement(childNodeBounds);
+          TreePath bottomNodePath = getTreeModel().getPathForDomElement(bottomMostChild);
           Rectangle bottomNodeRect = tree.getPathBounds(bottomNodePath);
 
           if (bottomNodeRect != null)
@@ -517,8 +518,7 @@ public class ModelessWSDLTreeGui
   @Override
   protected TreeCellRenderer createTreeCellRenderer(JTree tree)
   {
-    WSDLTreeCellRenderer tr = new WSDLTreeCellRenderer(this);
-    return tr;
+    return new WSDLTreeCellRenderer(this);
   }
 
   /**
@@ -550,25 +550,25 @@ public class ModelessWSDLTreeGui
   }
 
   /**
-   * Returns the node whose row has the greater right edge, keeping node2 on a tie. Both nodes must
+   * Returns the node whose row has the greater right edge, keeping rightMostSoFar on a tie. Both nodes must
    * have displayed rows; the callers only pass children of expanded nodes, whose rows are
    * displayed.
    */
-  private Node getRightMostNode(Node node1, Node node2, JTree tree)
+  private Node getRightMostNode(Node current, Node rightMostSoFar, JTree tree)
   {
-    TreePath currPath = getTreeModel().getPathForDomElement(node1);
+    TreePath currPath = getTreeModel().getPathForDomElement(current);
     Rectangle currRect = tree.getPathBounds(currPath);
 
-    TreePath rightMostSoFarPath = getTreeModel().getPathForDomElement(node2);
+    TreePath rightMostSoFarPath = getTreeModel().getPathForDomElement(rightMostSoFar);
     Rectangle rightMostRect = tree.getPathBounds(rightMostSoFarPath);
 
     if (currRect.x + currRect.width > rightMostRect.x + rightMostRect.width)
     {
-      return node1;
+      return current;
     }
     else
     {
-      return node2;
+      return rightMostSoFar;
     }
   }
 
@@ -721,8 +721,8 @@ public class ModelessWSDLTreeGui
         {
           Element element = (Element)node;
           NamedNodeMap nnm = element.getAttributes();
-          int i = nnm.getLength();
-          for (int j = 0;j < i;j++)
+          int attributeCount = nnm.getLength();
+          for (int j = 0;j < attributeCount;j++)
           {
             list = view.getIssueList(nnm.item(j));
             if (list != null && list.size()>0)
@@ -827,7 +827,7 @@ public class ModelessWSDLTreeGui
 
       // A non-zero lock status means a lock is already held, so the task runs directly. Otherwise
       // run() executes it under a lock, because the traversal relies on one.
-      if (view.getDomModel().getLockStatus() != 0)
+      if (view.getDomModel().getLockStatus() != DomModel.NO_LOCK)
       {
         // The model has either a read lock or a write lock.  A read will
         // always succeed, even if we already have a read lock.

@@ -88,11 +88,11 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
         // Without change details nothing can be matched against the cached keys, so the map is
         // just cleared.
         if (changeDetails != NodeChangeDetails.NO_DETAILS_AVAILABLE) {
-            Set updatedNode = changeDetails.getChangedNodes();
+            Set updatedNodes = changeDetails.getChangedNodes();
             Set deletedNodes = changeDetails.getRemovedNodes();
             for (PortMessageKey key : m_proxiedMessageMap.keySet()) {
               boolean messageNodeThatNeedToBeRemovedFound = false;
-              if (updatedNode.contains(key.message)) {
+              if (updatedNodes.contains(key.message)) {
                   Map map = changeDetails.getPriorAttributeValues(key.message);
                   if (map.containsKey(QualifiedName.getQualifiedName(null, "name"))) {
                     messageNodeThatNeedToBeRemovedFound = true;
@@ -103,7 +103,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                   messageNodeThatNeedToBeRemovedFound = true;
               }
                             
-              else if (updatedNode.contains(key.parent)) {
+              else if (updatedNodes.contains(key.parent)) {
                   Map map = changeDetails.getPriorAttributeValues(key.parent);
                   if (map.containsKey(QualifiedName.getQualifiedName(null, "message"))) {
                     messageNodeThatNeedToBeRemovedFound = true;
@@ -307,9 +307,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
             // Only the first match is used. With no match there is no virtual child, and null is
             // returned.
             if (findings.length > 0) {
-                ProxyingElement wrapped = null;
-                wrapped = wrapProxyNode(parentNode, findings[0]);
-                return wrapped;
+                return wrapProxyNode(parentNode, findings[0]);
             }
         
         }  else if (isMessage(parentNode)) {
@@ -350,7 +348,7 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                 {
                   int j = 0;
                 }
-                ((Map) m_childToParentMap).put(wrapped, parentNode);
+                m_childToParentMap.put(wrapped, parentNode);
             }
             
             return wrapped;
@@ -364,8 +362,8 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
     @Override
         public Node getParentNode(Node node) {
             
-            Element proxiedNode = (Element) m_proxiedMessageMap.get(node);
-            Element proxiedParent = (Element) m_proxiedMessageMap.get(node.getParentNode());
+            Element proxiedNode = m_proxiedMessageMap.get(node);
+            Element proxiedParent = m_proxiedMessageMap.get(node.getParentNode());
             Element mappedParent = (Element)m_childToParentMap.get(node);
             Node parent = super.getParentNode(node);
             if (parent == null && !(node instanceof XMLDocument))
