@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.bali.xml.dom.util.DomUtils;
-import oracle.bali.xml.dom.view.standalone.ProxyingElement;
 import oracle.bali.xml.model.XmlModelEvent;
 import oracle.bali.xml.model.view.FilteredView;
 import oracle.bali.xml.model.view.FilteredViewTreeTraversal;
@@ -77,9 +76,6 @@ public abstract class ModifiedTreeTraversal extends FilteredViewTreeTraversal
   @Override
   public int getChildCount(Node parentNode) 
   {
-    if(parentNode instanceof ProxyingElement)
-    { int t=0;}
-    
     if (isVirtualChildNode(parentNode)) 
     {
       // A virtual node reports children only after some node has been mapped to it. Until then it
@@ -102,9 +98,6 @@ public abstract class ModifiedTreeTraversal extends FilteredViewTreeTraversal
   @Override
   public Node getFirstChild(Node parentNode) 
   {
-    if(parentNode instanceof ProxyingElement)
-    { int t=0;}
-
     // For the document, the first child is the earliest definitions child, by child index, among
     // the root types. If none is found, the default child is used. An XPath failure returns null.
     if(parentNode instanceof XMLDocument)
@@ -187,10 +180,6 @@ public abstract class ModifiedTreeTraversal extends FilteredViewTreeTraversal
       else
         parent = super.getParentNode(node);
     }
-    if(node != null && "part".equals(node.getLocalName()))
-    {
-      int i = 0;
-    }    
     
     return parent;
   }
@@ -216,14 +205,7 @@ public abstract class ModifiedTreeTraversal extends FilteredViewTreeTraversal
     else if (m_childToParentMap.containsKey(node.getParentNode())) // not promoting virtual children
       sibling = node.getNextSibling();
     else
-    {
       sibling = super.getNextSibling(node);
-      if(sibling != null 
-         && "part".equals(sibling.getLocalName()))
-      {
-        int y = 0;
-      }
-    }
     return sibling;
   }
 

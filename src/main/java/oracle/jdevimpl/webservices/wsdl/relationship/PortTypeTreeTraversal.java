@@ -344,10 +344,6 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
                   wrapped.setParentNode(parentNode);
                   m_proxiedMessageMap.put(pmk, wrapped);
                 }
-                else
-                {
-                  int j = 0;
-                }
                 m_childToParentMap.put(wrapped, parentNode);
             }
             
@@ -362,14 +358,6 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
     @Override
         public Node getParentNode(Node node) {
             
-            Element proxiedNode = m_proxiedMessageMap.get(node);
-            Element proxiedParent = m_proxiedMessageMap.get(node.getParentNode());
-            Element mappedParent = (Element)m_childToParentMap.get(node);
-            Node parent = super.getParentNode(node);
-            if (parent == null && !(node instanceof XMLDocument))
-            {
-              int j = 0;
-            }
-            return parent;
+            return super.getParentNode(node);
         }
 }
