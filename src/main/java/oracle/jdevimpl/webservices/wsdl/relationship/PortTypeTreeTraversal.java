@@ -349,15 +349,4 @@ public class PortTypeTreeTraversal extends ModifiedTreeTraversal
             
             return wrapped;
     }
-
-    /**
-     * Returns the parent as determined by the superclass.
-     * @param node
-     * @return parentNode
-     */
-    @Override
-        public Node getParentNode(Node node) {
-            
-            return super.getParentNode(node);
-        }
 }
